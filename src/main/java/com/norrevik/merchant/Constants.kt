@@ -70,11 +70,7 @@ class Constants {
         var OBJECT2 = "object2"
         var OBJECT4 = "OBJECT4"
 
-        /**
-         * This name shadows kotlin.String inside the companion, so a type written as String here
-         * would resolve to this property and fail to compile.
-         */
-        var String = "string"
+        var string = "string"
         var ITEM_TYPE = "ITEM_TYPE"
         var REFRESH = "REFRESH"
         var BACKSTACK = "BACKSTACK"

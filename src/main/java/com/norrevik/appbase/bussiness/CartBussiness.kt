@@ -124,16 +124,15 @@ data class CartBussiness(val mContext: Context) {
         if (!(mResultItem != null && mResultItem!!.size == 0)) {
             mResultItem!!.forEach { item ->
                 saleDetailArr.add(SaleDetail(
-                    fullName = item.itemName,
+                    itemName = item.itemName,
                     itemId = item.itemId,
                     quantity = item.quantity,
                     itemTypeId = item.itemTypeId,
                     price = item.taPrice.toInt(),
                     packageId = if (TextUtils.isEmpty(item.packageId)) "" + (System.currentTimeMillis() / 1000) else item.packageId,
                     rowState = item.rowState,
-                    totalAmount = (item.quantity?.toDouble()!! * item.taPrice * (1 - item.mDiscountTaPrice)),
-                    discountAmount = item.mDiscountTaPrice,
-                    isDiscount = if (item.mDiscountTaPrice > 0.toDouble()) 1 else 0,
+                    amount = (item.quantity?.toDouble()!! * item.taPrice * (1 - item.mDiscountTaPrice)),
+                    discount = item.mDiscountTaPrice,
                     isEatWith = item.isEatWith
                 ))
 
@@ -141,16 +140,15 @@ data class CartBussiness(val mContext: Context) {
                 item.mTopping.forEach {
                     if (it.quantity!! > 0) {
                         saleDetailArr.add(SaleDetail(
-                            fullName = it.itemName,
+                            itemName = it.itemName,
                             itemId = it.itemId,
                             quantity = it.quantity!! * item.quantity!!,
                             itemTypeId = it.itemTypeId,
                             price = it.taPrice.toInt(),
                             packageId = if (TextUtils.isEmpty(it.packageId)) "" + (System.currentTimeMillis() / 1000) else it.packageId,
                             rowState = it.rowState,
-                            totalAmount = (it.quantity?.toDouble()!! * it.taPrice * (1 - it.mDiscountTaPrice)),
-                            discountAmount = it.mDiscountTaPrice,
-                            isDiscount = if (it.mDiscountTaPrice > 0.toDouble()) 1 else 0,
+                            amount = (it.quantity?.toDouble()!! * it.taPrice * (1 - it.mDiscountTaPrice)),
+                            discount = it.mDiscountTaPrice,
                             isEatWith = it.isEatWith
                         ))
                     }

@@ -64,7 +64,7 @@ abstract class CacheManager : RoomDatabase() {
         mMember = member ?: Member()
     }
 
-    fun getMemberProfile(): Member {
+    val memberProfile: Member get() {
         Log.i("Member", "Member pull json: " + pref.getString(KEY_MEMBER, null))
         // Preferences are read only on the first call; later calls return the in-memory copy set
         // by either this method or updateMemberProfile.

@@ -1,6 +1,7 @@
 package com.norrevik.appbase.di
 
 import android.os.Build
+import com.norrevik.appbase.BuildConfig
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -59,7 +60,7 @@ class NetModule constructor(private val appName: String, private val appVersion:
         val client = okHttpClientBuilder.build()
 
         return Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("merchant.base_url", BuildConfig.BASE_URL))
                 .client(client)
                 .addCallAdapterFactory(LiveDataCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))

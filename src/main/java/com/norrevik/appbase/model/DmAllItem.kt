@@ -11,14 +11,14 @@ import com.google.gson.annotations.SerializedName
  */
 data class DmAllItem(
   @SerializedName("list_item_type") var listItemType: List<DmItemType>? = null,
-  @SerializedName("list_item_combo") var listItemCombo: List<DmItemCombo>? = null,
+  @SerializedName("list_item_combo") var listItemCombo: List<ComboDetail>? = null,
   @SerializedName("item_special_combo") var listItemSpecialCombo: List<DmItemSpecialCombo>? = null,
   @SerializedName("list_item") var listItem: List<DmItem>? = null
 ) : Parcelable {
   // Each list: presence flag, then size, then the items without per-item markers
   constructor(parcel: Parcel) : this(
     if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItemType.CREATOR.createFromParcel(parcel) as DmItemType } else null,
-    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItemCombo.CREATOR.createFromParcel(parcel) as DmItemCombo } else null,
+    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { ComboDetail.CREATOR.createFromParcel(parcel) as ComboDetail } else null,
     if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItemSpecialCombo.CREATOR.createFromParcel(parcel) as DmItemSpecialCombo } else null,
     if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItem.CREATOR.createFromParcel(parcel) as DmItem } else null) {
   }

@@ -268,7 +268,7 @@ data class Member(
                     // list of 0 elements yields an empty ArrayList, which is not null.
                     val list = ArrayList<RoleBrands>(size)
                     for (i in 0 until size) {
-                        list.add(RoleBrands.CREATOR.createFromParcel(source) as RoleBrands)
+                        list.add((RoleBrands::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(source) as RoleBrands)
                     }
                     list
                 } else {

@@ -365,7 +365,7 @@ class Repository @Inject constructor(
             override fun createCall(): LiveData<ApiResponse<Accountkit>> {
                 // The token is appended as the access_token query parameter without URL encoding,
                 // so it must already be safe to put in a URL.
-                return userApi.accountkitToken("${ACCOUNTKIT_TOKEN}?access_token=${data}")
+                return userApi.accountkitToken("${System.getProperty("merchant.accountkit_url", ACCOUNTKIT_TOKEN)}?access_token=${data}")
             }
         }.asLiveData()
     }

@@ -169,10 +169,10 @@ class FragmentCloseShift : FragmentBase(), Injectable {
         // the two buttons.
         builder.setCancelable(false)
         builder.setContentView(R.layout.dialog_alert)
-        val mDialogTitle = builder.findViewById<View>(R.id.title) as TextView
-        val mDialogMessage = builder.findViewById<View>(R.id.message) as TextView
-        val mYes = builder.findViewById<View>(R.id.ok) as TextView
-        val mNo = builder.findViewById<View>(R.id.cancel) as TextView
+        val mDialogTitle = builder.findViewById<View>(R.id.tvTitle) as TextView
+        val mDialogMessage = builder.findViewById<View>(R.id.tvMessage) as TextView
+        val mYes = builder.findViewById<View>(R.id.btnConfirm) as TextView
+        val mNo = builder.findViewById<View>(R.id.btnCancel) as TextView
 
         mDialogTitle.text = resources.getString(R.string.title_alert)
         mDialogMessage.text = resources.getString(R.string.close_shift)

@@ -154,7 +154,7 @@ class FragmentContact : FragmentBase() {
         mRecyclerView.adapter = mAdapterContact
         // On pick, the contact is broadcast with REFRESH, the keyboard is hidden, and the screen
         // goes back.
-        mAdapterContact.setOnItemClick {
+        mAdapterContact.onItemClick = {
             Utilities.sendBoardObject(mRecyclerView.context, Constants.BROAD_TRANFER,Constants.REFRESH,it)
             hideKeyBroad(activity)
             activity?.onBackPressed()

@@ -154,7 +154,7 @@ class FragmentLogin : FragmentBase(), Injectable {
         // Member is positional: the trimmed company sits in the 14th slot, the phone in the 21st
         // and the trimmed password in the last. Moving any argument changes which field it fills.
         val showAll = Member(
-            null, null, null, null, null, null,
+            "", null, null, null, null, null,
             null, null, null, null, null, null, null, mCompany.trim(),
             null, null, null, null, null, null,
             phone, null, null, null,

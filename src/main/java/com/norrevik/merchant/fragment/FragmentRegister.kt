@@ -159,10 +159,10 @@ class FragmentRegister : FragmentBase(), Injectable {
                         hideLoading()
                         mRegister.isClickable = true
                         if (resource.message != null) {
-                            // Only the exact message equal to Constants.userexisted opens the
+                            // Only the exact message equal to Constants.Userexisted opens the
                             // dialog; any other non-null message is shown as a toast, and a null
                             // message shows nothing.
-                            if (resource.message.toString() == Constants.userexisted) {
+                            if (resource.message.toString() == Constants.Userexisted) {
                                 dialog()
                             } else {
 
@@ -185,10 +185,10 @@ class FragmentRegister : FragmentBase(), Injectable {
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_alert)
 
-        val txtTitle = dialog.findViewById(R.id.txt_title) as TextView
-        val txtContent = dialog.findViewById(R.id.mTxtContent) as TextView
-        val ok = dialog.findViewById(R.id.mOk) as TextView
-        val cancel = dialog.findViewById(R.id.mCancel) as TextView
+        val txtTitle = dialog.findViewById(R.id.tvTitle) as TextView
+        val txtContent = dialog.findViewById(R.id.tvMessage) as TextView
+        val ok = dialog.findViewById(R.id.btnConfirm) as TextView
+        val cancel = dialog.findViewById(R.id.btnCancel) as TextView
         // The shared alert layout has two buttons; here only OK is kept.
         cancel.visibility = View.GONE
         txtTitle.text = resources.getString(R.string.title_alert)

@@ -229,10 +229,10 @@ class FragmentShift : FragmentBase(), Injectable {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_alert)
-        val title = dialog.findViewById<View>(R.id.title_alert) as TextView
-        val mDesc = dialog.findViewById<View>(R.id.description_alert) as TextView
-        val mOk = dialog.findViewById<View>(R.id.btnAccept) as TextView
-        val mCancel = dialog.findViewById<View>(R.id.btnReject) as TextView
+        val title = dialog.findViewById<View>(R.id.tvTitle) as TextView
+        val mDesc = dialog.findViewById<View>(R.id.tvMessage) as TextView
+        val mOk = dialog.findViewById<View>(R.id.btnConfirm) as TextView
+        val mCancel = dialog.findViewById<View>(R.id.btnCancel) as TextView
         title.text = resources.getString(R.string.title_alert)
         mDesc.text = resources.getString(R.string.check_close_shift)
         mOk.text = resources.getString(R.string.dongcavathoat)

@@ -47,7 +47,7 @@ class FragmentStore : FragmentBase(), Injectable {
     private var mSystemApp: SystemApp? = App.sInstance.mSystemApp
     private var mMember: Member? = null
 
-    private val onSelectListener = object : OnSelectListenerStore() {
+    private val onSelectListener = object : OnSelectListenerStore {
         override fun onSelectItem(item: ListStore) {
             openShift(item)
         }
@@ -78,7 +78,7 @@ class FragmentStore : FragmentBase(), Injectable {
             viewModelFactory)[MVVM::class.java]
         // The member profile comes from the cache, so the store list reflects whatever was stored
         // at login, not a fresh server response.
-        mMember = vmViewModel.mCache.getMemberProfile()
+        mMember = vmViewModel.mCache.memberProfile
         // appConfig and checkShift both start LiveData observers tied to this fragment's
         // lifecycle; their results arrive independently and in no fixed order.
         appConfig()

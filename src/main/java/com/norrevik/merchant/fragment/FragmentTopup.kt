@@ -493,15 +493,15 @@ class FragmentTopup : FragmentBase(), Injectable {
     private fun apiSend(transaction_token: String) {
         val amount = convertAmount()
         val sendObject = SendTransaction(
-            fullName = name,
-            toWalletId = id_2,
-            receiverPhoneNumber = phone,
+            customer_wallet_fullname = name,
+            customer_wallet_id = id_2,
+            customer_wallet_phone = phone,
             amount = amount,
-            pointCode = mPoint?.name,
-            brandId = mObject?.brandId,
-            shopId = mObject?.storeId,
-            shopName = mObject?.storeName,
-            methodCode = mMethod?.id,
+            point_name = mPoint?.name,
+            brand_id = mObject?.brandId,
+            store_id = mObject?.storeId,
+            store_name = mObject?.storeName,
+            topup_method_id = mMethod?.id,
             transaction_token = transaction_token,
             companyId = vmViewModel.mCache.memberProfile.companyId
         )

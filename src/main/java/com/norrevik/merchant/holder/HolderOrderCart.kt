@@ -127,11 +127,11 @@ class HolderOrderCart(itemView: View, private val activity: Activity?, mAdapterO
         // Not cancelable, so the user has to pick one of the two buttons.
         alertDialog.setCancelable(false)
         alertDialog.setContentView(R.layout.dialog_alert)
-        val btnYes = alertDialog.findViewById<View>(R.id.mOk) as TextView
-        val btnClose = alertDialog.findViewById<View>(R.id.mClose) as TextView
+        val btnYes = alertDialog.findViewById<View>(R.id.btnConfirm) as TextView
+        val btnClose = alertDialog.findViewById<View>(R.id.btnCancel) as TextView
         val txtTitle =
-            alertDialog.findViewById<View>(R.id.mTitle) as TextView
-        val txtContent = alertDialog.findViewById<View>(R.id.mContent) as TextView
+            alertDialog.findViewById<View>(R.id.tvTitle) as TextView
+        val txtContent = alertDialog.findViewById<View>(R.id.tvMessage) as TextView
 
         txtTitle.text = "Thông báo"
         txtContent.text = "Có muốn xóa món ${mItem.itemName} không?"

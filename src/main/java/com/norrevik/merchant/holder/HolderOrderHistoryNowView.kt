@@ -60,15 +60,15 @@ class HolderOrderHistoryNowView(val context: Context, itemView: View) : Recycler
                 itemId = item.itemId,
                 itemName = item.itemName,
                 quantity = item.quantity,
-                baseQuantity = item.quantity,
+                newQuantity = item.quantity,
                 taPrice = item.price!!.toDouble(),
-                note = item.note
+                mNote = item.note
             )
             // eatWith 0 starts a new dish, eatWith 1 is a topping of the last dish
-            if (item.isEatWith() == 0) {
+            if (item.isEatWith == 0) {
                 index += 1;
                 dmItems.add(mDmItem)
-            } else if (item.isEatWith() == 1) {
+            } else if (item.isEatWith == 1) {
                 // A topping that comes before any eatWith 0 item leaves index at -1 and get(-1)
                 // throws; toppings attach to the most recent dish only.
                 dmItems.get(index).mTopping.add(mDmItem)

@@ -17,7 +17,7 @@ import com.norrevik.merchant.util.Utilities
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     private var pref: SharedPref? = null
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Any failure while parsing or dispatching, including a non-numeric "value", is caught and
         // printed so one bad payload does not crash the service.
         try {

@@ -243,7 +243,7 @@ object DateTimeUtil {
         )
         // Only gaps of 1 ms up to just under seven days get a relative label. Older times return
         // the " dd/MM yyyy" date with a leading space.
-        val timeValid = i in 1..<SEVEN_DAY
+        val timeValid = i in 1 until SEVEN_DAY
         if (timeValid) {
             // The checks are strict, so a gap of exactly one day reads "24 hours". For example,
             // 90,000,000 ms gives 1 day, and 7,200,000 ms gives 2 hours.

@@ -1065,7 +1065,7 @@ object Utilities {
      * becomes "84912345678", "0849123" becomes "849123", and "912" becomes "84912".
      */
     fun fixPhoneNumbTo84(str: String?): String {
-        var str = str
+        var str: String = str ?: ""
         if (str == null || str == "" || str.length < 3)
             return ""
         val number = "0123456789"

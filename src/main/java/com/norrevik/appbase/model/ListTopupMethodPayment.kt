@@ -1,0 +1,34 @@
+package com.norrevik.appbase.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A shift's money taken through one top-up method.
+ */
+data class ListTopupMethodPayment(
+    @SerializedName("topup_method_id")
+    var topupMethodId: String? = null,
+    @SerializedName("amount")
+    var amount: Long? = null
+) : Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        if (parcel.readInt() != 0) parcel.readLong() else null
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(topupMethodId)
+        parcel.writeInt(if (amount != null) 1 else 0)
+        amount?.let { parcel.writeLong(it) }
+    }
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<ListTopupMethodPayment> {
+        override fun createFromParcel(parcel: Parcel) = ListTopupMethodPayment(parcel)
+
+        override fun newArray(size: Int): Array<ListTopupMethodPayment?> = arrayOfNulls(size)
+    }
+}
