@@ -192,12 +192,13 @@ class FragmentStore : FragmentBase(), Injectable {
                             } else {
                                 // No open shift: start opening one for the first store
                                 val roleBrands = mMember?.roleBrands
-                                // Only the first role brand's first store is used; with no brands
-                                // or an empty store list nothing happens and the user stays on the
-                                // store list to pick one.
+                                // Only the first role brand's first store is used, and only once
+                                // after login (openShiftFirstTime); otherwise, or with no brands or
+                                // an empty store list, the user stays on the store list to pick one.
                                 if (roleBrands != null && roleBrands.size > 0) {
                                     val listStore = roleBrands[0]?.listStore
-                                    if (listStore != null && listStore.size > 0) {
+                                    if (listStore != null && listStore.size > 0 && mSystemApp?.openShiftFirstTime == true) {
+                                        mSystemApp?.openShiftFirstTime = false
                                         openShift(listStore[0])
                                     }
                                 }
