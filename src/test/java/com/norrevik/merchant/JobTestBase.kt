@@ -17,8 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Starts the backend stand-in (once, reset before each test), points the app at it through the
@@ -84,6 +88,13 @@ abstract class JobTestBase {
         idle()
     }
 
+    /** Types [text] into the field of [id] in the latest dialog still showing. */
+    fun typeInDialog(id: Int, text: String) {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: throw AssertionError("no dialog")
+        dialog.findViewById<EditText>(id).setText(text)
+        idle()
+    }
+
     fun login(company: String = "NRV", phone: String = "0912 345 678", password: String = "123456") {
         type(R.id.mCompany, company)
         type(R.id.mPhone, phone)
@@ -110,5 +121,16 @@ abstract class JobTestBase {
         val file = File("target/$name.png")
         FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** Calls the backend stand-in directly (test setup): [body] is JSON, the answer's JSON or its message is returned. */
+    fun api(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
+        val c = URL(backend().baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("X-WALLET-USER-TOKEN", token)
+        if (body != null) { c.doOutput = true; c.outputStream.use { it.write(body.toByteArray()) } }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream)?.use { it.readBytes().toString(Charsets.UTF_8) }
+        return if (text.isNullOrBlank()) JsonObject() else JsonParser().parse(text).asJsonObject
     }
 }

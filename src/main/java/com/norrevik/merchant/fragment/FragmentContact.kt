@@ -112,7 +112,7 @@ class FragmentContact : FragmentBase() {
     fun getSearch(query: CharSequence) {
         // Strips spaces and control characters (code point <= ' ') from both ends.
         val result = query.toString().toLowerCase().trim { it <= ' ' }
-        val valid = Utilities.removeAccents(result)
+        val valid = Utilities.convert(Utilities.removeAccents(result))
         mResultSearch.clear()
 
         if ("" == valid) {
@@ -121,7 +121,7 @@ class FragmentContact : FragmentBase() {
             return
         }
         for (su in mResult) {
-            val name = Utilities.removeAccents(su.name?.toLowerCase())
+            val name = Utilities.convert(Utilities.removeAccents(su.name?.toLowerCase()))
             val phone = Utilities.removeAccents(su.phone?.toLowerCase()?.replace(" ",""))
             if (name.contains(valid) || phone.contains(valid)) {
                 mResultSearch.add(su)
@@ -152,12 +152,12 @@ class FragmentContact : FragmentBase() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(dividerItemDecoration)
         mAdapterContact = AdapterContact(mResultSearch,this)
         mRecyclerView.adapter = mAdapterContact
-        // On pick, the contact is broadcast with REFRESH, the keyboard is hidden, and the screen
-        // goes back.
+        // On pick, the keyboard is hidden and the screen goes back before the contact is broadcast
+        // with REFRESH, so the top-up screen has its view again when the broadcast reaches it.
         mAdapterContact.onItemClick = {
-            Utilities.sendBoardObject(mRecyclerView.context, Constants.BROAD_TRANFER,Constants.REFRESH,it)
             hideKeyBroad(activity)
             activity?.onBackPressed()
+            Utilities.sendBoardObject(mRecyclerView.context, Constants.BROAD_TRANFER,Constants.REFRESH,it)
         }
     }
 

@@ -73,8 +73,8 @@ class FragmentTopup : FragmentBase(), Injectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered here and unregistered in onDetach. A broadcast arriving after the view is
-        // destroyed would make requireView() throw in onReceive.
+        // Registered here and unregistered in onDetach. The contacts screen goes back before it
+        // broadcasts a pick, so the pick arrives once this view exists again.
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(onNotice, IntentFilter(Constants.BROAD_TRANFER))
         initClick()
         initData()
