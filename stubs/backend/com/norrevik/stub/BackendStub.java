@@ -190,7 +190,7 @@ public final class BackendStub {
         on("POST /merchant/api/v1/shift/close_shift", true, q -> {
             JsonObject s = currentShift(q.me);
             if (s == null || !eq(str(s, "shift_id"), str(q.body, "shift_id"))) throw new Fail(404, "Không tìm thấy ca đang mở");
-            s.addProperty("status", "closed");
+            s.addProperty("status", "close");
             s.addProperty("end_date", now());
             return s;
         });

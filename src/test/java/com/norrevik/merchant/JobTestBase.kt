@@ -33,8 +33,8 @@ abstract class JobTestBase {
     companion object {
         private var backend: BackendStub? = null
 
-        fun backend(): BackendStub = backend ?: BackendStub.start("stubs/backend/seed.json").also {
-            backend = it
+        /** One stand-in per Robolectric sandbox; the address settings follow the sandbox in use. */
+        fun backend(): BackendStub = (backend ?: BackendStub.start("stubs/backend/seed.json").also { backend = it }).also {
             System.setProperty("merchant.base_url", it.baseUrl())
             System.setProperty("merchant.accountkit_url", it.accountKitUrl())
         }

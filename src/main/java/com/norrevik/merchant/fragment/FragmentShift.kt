@@ -113,11 +113,10 @@ class FragmentShift : FragmentBase(), Injectable {
                     // Cleared before the null check, so a success without data leaves an empty
                     // list and the visible empty-state message from the line above.
                     mResult.clear()
-                    // The empty-state message is hidden whenever data is present, even if
-                    // post.mResult has no items.
+                    // The empty-state message is hidden only when the shift has top-ups.
                     it.data?.let { post ->
                         requireView().findViewById<AppCompatTextView>(R.id.mError).visibility =
-                                View.GONE
+                                if (post.mResult.isEmpty()) View.VISIBLE else View.GONE
                         for (item in post.mResult) {
                             mResult.add(item)
                         }
