@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -15,9 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norrevik.appbase.model.ListStore
-import com.norrevik.appbase.model.RestShift
 import com.norrevik.appbase.model.Shift
-import com.norrevik.appbase.repository.Resource
 import com.norrevik.appbase.repository.Status
 import com.norrevik.merchant.Constants
 import com.norrevik.merchant.R
@@ -44,10 +41,6 @@ class FragmentHistoryShift : FragmentBase(), Injectable {
      * The store whose shifts are shown; kept across the trip to the detail screen and back.
      */
     private var mStore: ListStore? = null
-    /**
-     * The request of the store shown last, so an older store's late answer can be dropped.
-     */
-    private var mHistory: LiveData<Resource<RestShift>>? = null
 
     companion object {
         fun newInstance() = FragmentHistoryShift()
@@ -83,15 +76,6 @@ class FragmentHistoryShift : FragmentBase(), Injectable {
         initData()
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        // Set after FragmentBase has made mToolbar the action bar: setSupportActionBar replaces
-        // any navigation listener set on the toolbar before it.
-        requireView().findViewById<Toolbar>(R.id.mToolbar).setNavigationOnClickListener {
-            activity?.onBackPressed()
-        }
-    }
-
     override fun detectToolBar(): Toolbar? {
         return requireView().findViewById(R.id.mToolbar)
     }
@@ -118,6 +102,7 @@ class FragmentHistoryShift : FragmentBase(), Injectable {
     }
 
     private fun initClick() {
+        requireView().findViewById<Toolbar>(R.id.mToolbar).setNavigationOnClickListener { activity?.onBackPressed() }
         requireView().findViewById<TextView>(R.id.mSelectStore).setOnClickListener {
             val sheet = FragmentSelectStore(onSelectStore)
             // The sheet hands this list to its adapter when its view is created, so it is given
@@ -132,9 +117,7 @@ class FragmentHistoryShift : FragmentBase(), Injectable {
         requireView().findViewById<TextView>(R.id.mStoreName).text = store.storeName
         mResult.clear()
         mAdapter.notifyDataSetChanged()
-        val history = vmViewModel.historyShift(store)
-        mHistory = history
-        history.observe(this, Observer {
+        vmViewModel.historyShift(store).observe(this, Observer {
             if (it != null) {
                 when (it.status) {
                     Status.LOADING -> {
@@ -142,22 +125,16 @@ class FragmentHistoryShift : FragmentBase(), Injectable {
                     }
                     Status.SUCCESS -> {
                         hideLoading()
-                        // An answer for a store that is no longer shown only closes its loading.
-                        if (history == mHistory) {
-                            mResult.clear()
-                            it.data?.mResult?.let { list ->
-                                mResult.addAll(list)
-                            }
-                            // The adapter holds this same mResult list, so it is refilled in place.
-                            mAdapter.notifyDataSetChanged()
+                        it.data?.mResult?.let { list ->
+                            mResult.addAll(list)
                         }
+                        // The adapter holds this same mResult list, so it is refilled in place.
+                        mAdapter.notifyDataSetChanged()
                     }
                     Status.ERROR -> {
                         hideLoading()
-                        if (history == mHistory) {
-                            it.message?.let { message ->
-                                showToast(message)
-                            }
+                        it.message?.let { message ->
+                            showToast(message)
                         }
                     }
                 }

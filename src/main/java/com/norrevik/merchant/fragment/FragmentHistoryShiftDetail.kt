@@ -50,16 +50,8 @@ class FragmentHistoryShiftDetail : FragmentBase(), Injectable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<Toolbar>(R.id.mToolbar).setNavigationOnClickListener { activity?.onBackPressed() }
         initData()
-    }
-
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        // Set after FragmentBase has made mToolbar the action bar: setSupportActionBar replaces
-        // any navigation listener set on the toolbar before it.
-        requireView().findViewById<Toolbar>(R.id.mToolbar).setNavigationOnClickListener {
-            activity?.onBackPressed()
-        }
     }
 
     override fun detectToolBar(): Toolbar? {
