@@ -9,8 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.norrevik.appbase.model.ListTopupMethodPayment
-import com.norrevik.appbase.model.ListTopupPoint
 import com.norrevik.appbase.model.Shift
 import com.norrevik.merchant.Constants
 import com.norrevik.merchant.R
@@ -33,9 +31,6 @@ class FragmentHistoryShiftDetail : FragmentBase(), Injectable {
      */
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-
-    private var listTopupMethodPayment: ArrayList<ListTopupMethodPayment> = ArrayList()
-    private var listTopupPoint: ArrayList<ListTopupPoint> = ArrayList()
 
     companion object {
         fun newInstance() = FragmentHistoryShiftDetail()
@@ -70,8 +65,8 @@ class FragmentHistoryShiftDetail : FragmentBase(), Injectable {
         requireView().findViewById<TextView>(R.id.mNapVao).text = money(shift.totalAmount)
         requireView().findViewById<TextView>(R.id.mDuCuoi).text = money(shift.endingBalance)
         // orEmpty: Gson leaves a list null when the server sends null for it.
-        listTopupMethodPayment = ArrayList(shift.listTopupMethodPayment.orEmpty())
-        listTopupPoint = ArrayList(shift.listTopupPoint.orEmpty())
+        val listTopupMethodPayment = ArrayList(shift.listTopupMethodPayment.orEmpty())
+        val listTopupPoint = ArrayList(shift.listTopupPoint.orEmpty())
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewMethod).apply {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -83,11 +78,7 @@ class FragmentHistoryShiftDetail : FragmentBase(), Injectable {
         }
 
         // The total is the sum over the points, as on the close-shift screen.
-        var total = 0L
-        for (item in listTopupPoint) {
-            total += item.amount ?: 0L
-        }
-        requireView().findViewById<TextView>(R.id.mTotalPoint).text = money(total)
+        requireView().findViewById<TextView>(R.id.mTotalPoint).text = money(listTopupPoint.sumOf { it.amount ?: 0L })
     }
 
     private fun money(value: Long?): String =
