@@ -8,7 +8,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "Merchant";
   public static final int VERSION_CODE = 2;
   public static final String VERSION_NAME = "1.1";
-  public static final String BASE_URL = "http://api.merchant-service.example/";
+  public static final String BASE_URL = "https://api.merchant-service.example/";
   public static final String X_APP_KEY = "YOUR_APP_KEY";
   public static final String X_APP_SECRET = "YOUR_APP_SECRET";
   public static final String LIBRARY_PACKAGE_NAME = "com.norrevik.appbase";

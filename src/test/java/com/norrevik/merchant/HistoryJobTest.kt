@@ -52,6 +52,16 @@ class HistoryJobTest : JobTestBase() {
     }
 
     @Test
+    fun theStoreSheetSurvivesTheScreenBeingRecreated() {
+        onStoreList()
+        click(R.id.mHistory)
+        waitForScreen(R.id.fragmentHistoryShift)
+        click(R.id.mSelectStore)
+        activity.recreate()
+        idle()
+    }
+
+    @Test
     fun aRefusedHistoryShowsTheServersMessage() {
         onStoreList()
         api("GET", "merchant/api/v1/logout", token = App.sInstance.cacheManager.userTokenWalletHeader()["X-WALLET-USER-TOKEN"])

@@ -10,10 +10,12 @@ import android.widget.EditText
 import android.widget.TextView
 import com.norrevik.merchant.activity.ActivityMain
 import com.norrevik.stub.BackendStub
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -41,12 +43,20 @@ abstract class JobTestBase {
     }
 
     lateinit var activity: ActivityMain
+    private lateinit var controller: ActivityController<ActivityMain>
 
     @Before
     fun startApp() {
         backend().reset()
-        activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        controller = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        activity = controller.get()
         idle()
+    }
+
+    /** Ends the app as Android would, so nothing of it (such as a broadcast receiver) reaches the next test. */
+    @After
+    fun stopApp() {
+        if (!activity.isDestroyed) controller.pause().stop().destroy()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

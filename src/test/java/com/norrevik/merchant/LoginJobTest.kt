@@ -93,9 +93,9 @@ class LoginJobTest : JobTestBase() {
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun fillRegister(name: String, password: String, repeat: String) {
+    private fun fillRegister(name: String, password: String, repeat: String, email: String = "an@example.com") {
         type(R.id.mName, name)
-        type(R.id.mEmail, "an@example.com")
+        type(R.id.mEmail, email)
         type(R.id.mPassWord, password)
         type(R.id.mRePassWord, repeat)
         click(R.id.mRegister)
@@ -122,6 +122,8 @@ class LoginJobTest : JobTestBase() {
         assertEquals(activity.getString(R.string.valid_pass_length), ShadowToast.getTextOfLatestToast())
         fillRegister("Bình", "abcdef", "abcdeg")
         assertEquals(activity.getString(R.string.valid_repass), ShadowToast.getTextOfLatestToast())
+        fillRegister("Bình", "abcdef", "abcdef", email = "an@example")
+        assertEquals(activity.getString(R.string.valid_email), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.fragmentRegister, destination())
     }
 

@@ -14,6 +14,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.google.gson.Gson
+import com.norrevik.appbase.model.SendTransaction
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
@@ -23,9 +27,9 @@ import java.util.concurrent.TimeUnit
 
 /** Job 8 (issue 6): a top-up during an open shift, with the contact picker, and its rules. */
 class TopupJobTest : JobTestBase() {
-    /** The device's contacts: a wallet (M4) and a number with no wallet. */
-    private fun openTopup() {
-        ShadowContentResolver.registerProviderInternal(AUTHORITY, object : ContentProvider() {
+    /** The device's contacts: a wallet (M4) and a number with no wallet; none when [contacts] is false. */
+    private fun openTopup(contacts: Boolean = true) {
+        if (contacts) ShadowContentResolver.registerProviderInternal(AUTHORITY, object : ContentProvider() {
             override fun onCreate() = true
             override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
                 MatrixCursor(arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_URI)).apply {
@@ -150,5 +154,60 @@ class TopupJobTest : JobTestBase() {
         assertEquals(listOf("Nguyễn Văn Sáu"), search("nguyen van"))
         assertEquals(listOf("Phạm Thu Dung"), search("PHAM THU"))
         assertEquals(listOf("Nguyễn Văn Sáu"), search("0912000"))
+    }
+
+    @Test
+    fun aPickAfterAnEarlierVisitToContactsIsLookedUpOnce() {
+        openTopup()
+        click(R.id.viewContact)
+        waitForScreen(R.id.fragmentContact)
+        activity.onBackPressed()
+        waitForScreen(R.id.fragmentTopup)
+        click(R.id.viewContact)
+        waitForScreen(R.id.fragmentContact)
+        assertEquals(listOf("Nguyễn Văn Sáu"), search("0912000"))
+        val toasts = ShadowToast.shownToastCount()
+        view<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        waitForToast("Số điện thoại chưa có ví")
+        settle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun anEditedPhoneNeedsANewLookup() {
+        openTopup()
+        lookUp("0987654321")
+        waitUntil("the recipient") { text(R.id.preview_name) == "Phạm Thu Dung" }
+        type(R.id.autoProfile, "0977111222")
+        type(R.id.mAmount, "20000")
+        click(R.id.mTranfer)
+        waitForToast(string(R.string.valid_phone_or_code))
+    }
+
+    @Test
+    fun theScreenOpensOnADeviceWithoutContacts() {
+        openTopup(contacts = false)
+        lookUp("0987654321")
+        waitUntil("the recipient") { text(R.id.preview_name) == "Phạm Thu Dung" }
+    }
+
+    @Test
+    fun leavingBeforeTheAnswersLeavesNoLoadingShown() {
+        openTopup()
+        activity.onBackPressed()
+        waitForScreen(R.id.fragmentShift)
+        synchronized(backend()) { // the stand-in answers nothing until the screen is left again
+            click(R.id.orderBtn)
+            waitForScreen(R.id.fragmentTopup)
+            activity.onBackPressed()
+            waitForScreen(R.id.fragmentShift)
+        }
+        settle()
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
+    }
+
+    @Test
+    fun theStoreNameIsSentUnderItsKey() {
+        assertTrue(Gson().toJson(SendTransaction(store_name = "Norrevik Quận 1")).contains("\"store_name\":\"Norrevik Quận 1\""))
     }
 }

@@ -147,7 +147,7 @@ data class CartBussiness(val mContext: Context) {
                             price = it.taPrice.toInt(),
                             packageId = if (TextUtils.isEmpty(it.packageId)) "" + (System.currentTimeMillis() / 1000) else it.packageId,
                             rowState = it.rowState,
-                            amount = (it.quantity?.toDouble()!! * it.taPrice * (1 - it.mDiscountTaPrice)),
+                            amount = (it.quantity?.toDouble()!! * item.quantity!! * it.taPrice * (1 - it.mDiscountTaPrice)),
                             discount = it.mDiscountTaPrice,
                             isEatWith = it.isEatWith
                         ))

@@ -24,7 +24,7 @@ data class SendTransaction(
     var brand_id: String? = null,
     @SerializedName("store_id")
     var store_id: String? = null,
-    @SerializedName("store_istore_named")
+    @SerializedName("store_name")
     var store_name: String? = null,
     @SerializedName("topup_method_id")
     var topup_method_id: String? = null,

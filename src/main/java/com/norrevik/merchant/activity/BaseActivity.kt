@@ -19,8 +19,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Dismisses the dialog so it is not left attached to a destroyed window; with requests
-        // still counted this only decrements.
+        // Dismisses the dialog so it is not left attached to a destroyed window, even with
+        // requests still counted.
+        mShowProgressCount = 0
         hideLoading()
     }
 

@@ -8,7 +8,7 @@ import com.norrevik.merchant.holder.HolderParentConnect
 import java.util.ArrayList
 
 /**
- * Shows merchants to connect to; the listener is stored but not passed to holders here.
+ * Shows merchants to connect to; a tapped row is handed to the listener.
  */
 class AdapterParentConnect(private val mResult: ArrayList<Merchant>, val mContext: Context, val listener: OnSelectMerchant) :
     RecyclerView.Adapter<HolderParentConnect>() {
@@ -24,8 +24,8 @@ class AdapterParentConnect(private val mResult: ArrayList<Merchant>, val mContex
     }
 
     override fun onBindViewHolder(holder: HolderParentConnect, position: Int) {
-        // Binds with an empty callback, so a tap does not reach listener from this adapter.
         holder.initData(mResult!![position]) {
+            listener.onSelectItem(it)
         }
     }
 }

@@ -72,13 +72,14 @@ class AutoCompleteAdapter(private val mContext: Context, var mResult: ArrayList<
         override fun publishResults(constraint: CharSequence?, filterResults: FilterResults?) {
             Log.i("name", "results.count: ${filterResults?.count}")
             Log.i("name", "results.count: ${filterResults?.values}")
-            // Zero matches invalidate the data set rather than clearing mResultSearch, so the old
-            // matches stay in the list.
+            // Zero matches empty the list and invalidate the data set.
             if (filterResults != null && filterResults.count > 0) {
                 mResultSearch = filterResults.values as ArrayList<Contact>
                 notifyDataSetChanged()
-            } else
+            } else {
+                filterResults?.values?.let { mResultSearch = it as ArrayList<Contact> }
                 notifyDataSetInvalidated()
+            }
 
         }
     }
@@ -94,17 +95,17 @@ class AutoCompleteAdapter(private val mContext: Context, var mResult: ArrayList<
         Log.i("name","s: $s")
         Log.i("name","mResult.size: ${mResult.size}")
         Log.i("name","mResultSearch.size: ${mResultSearch.size}")
-        // mResultSearch is cleared and filled here and the same list is returned, so filtering
-        // changes the adapter's data before publishResults runs.
-        mResultSearch.clear()
+        // Matches go into a new list, so the adapter's data changes only when publishResults runs
+        // on the UI thread.
+        val found = arrayListOf<Contact>()
         mResult.forEach {
             val phone: String = Utilities.removeAccents(it.phone?.replace(" ",""))
             Log.i("phone","phone: $phone")
             if (phone.contains(s)) {
                 Log.i("phone","giong nhau: $phone")
-                mResultSearch.add(it)
+                found.add(it)
             }
         }
-        return mResultSearch
+        return found
     }
 }

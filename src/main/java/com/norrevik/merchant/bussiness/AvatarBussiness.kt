@@ -149,6 +149,7 @@ class AvatarBussiness(val context: FragmentActivity) {
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result.error
+                Toast.makeText(context, "" + error?.message, Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -56,7 +56,6 @@ object DialogRangeTime {
             when (item.itemId) {
 
                 0 -> {
-                    mOnListener.onChoose(item.title.toString(), dateStart, dateEnd)
                     DateTimeUtil.sdfFormatDateMonthYearHourMinute.format(dateStart.time)
                     mOnListener.onChoose(mActivity.getString(R.string.to_day), dateStart, dateEnd)
                 }
@@ -173,11 +172,11 @@ object DialogRangeTime {
                     "$startDay/ $endDay/ $dateStart/ $dateEng/ $todayDay")
 
             return when {
-                // Checked before equality, so a one-day range ending yesterday gets the yesterday
-                // label.
-                todayDay - startDay == 1 -> App.sInstance.getString(R.string.yesterday) + " (" + DateTimeUtil.formatDate.format(
+                // One-day ranges of yesterday and today get their labels; any other range shows
+                // its dates.
+                todayDay - startDay == 1 && startDay == endDay -> App.sInstance.getString(R.string.yesterday) + " (" + DateTimeUtil.formatDate.format(
                         calStart.time) + ")"
-                startDay == endDay -> App.sInstance.getString(R.string.to_day)
+                startDay == endDay && startDay == todayDay -> App.sInstance.getString(R.string.to_day)
                 else -> DateTimeUtil.formatDate.format(calStart.time) + " - " + DateTimeUtil.formatDate.format(calEnd.time)
             }
 

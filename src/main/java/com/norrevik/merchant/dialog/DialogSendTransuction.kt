@@ -35,10 +35,14 @@ abstract class DialogSendTransuction : Dialog, View.OnClickListener {
     }
 
     constructor(context: Context, themeResId: Int) : super(context, themeResId) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.dialog_send_transuction)
         init()
     }
 
     constructor(context: Context, cancelable: Boolean, cancelListener: DialogInterface.OnCancelListener) : super(context, cancelable, cancelListener) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.dialog_send_transuction)
         init()
     }
 
@@ -60,7 +64,7 @@ abstract class DialogSendTransuction : Dialog, View.OnClickListener {
     }
 
     fun disableBack() {
-        AlertDialog.Builder(App.sInstance).setCancelable(false)
+        setCancelable(false)
     }
 
     private fun init() {

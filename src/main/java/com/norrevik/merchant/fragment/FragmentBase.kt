@@ -42,7 +42,9 @@ abstract class FragmentBase : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // hideLoading may be posted, so the dismiss can run after this method returns.
+        // Requests still counted are dropped, so the dialog is dismissed; hideLoading may be
+        // posted, so the dismiss can run after this method returns.
+        mShowProgressCount = 0
         hideLoading()
     }
 

@@ -113,15 +113,13 @@ class FragmentCloseShift : FragmentBase(), Injectable {
                                 // formatter, e.g. 1700000000 becomes 1700000000000.
                                 requireView().findViewById<TextView>(R.id.mOpenTime).text =
                                     DateTimeUtil.format1.format(startDate?.times(1000))
-                                // Balances are forced non-null and narrowed to Int before
-                                // formatting, so a missing value throws and values above
-                                // Int.MAX_VALUE wrap.
+                                // Balances are formatted as Long; a missing value shows as 0.
                                 requireView().findViewById<TextView>(R.id.mDuDau).text =
-                                    FormatNumberUtil.formatfmtNormal(openingBalance!!.toInt()) + " VNĐ"
+                                    FormatNumberUtil.formatfmtNormalLong(openingBalance ?: 0) + " VNĐ"
                                 requireView().findViewById<TextView>(R.id.mNapVao).text =
-                                    FormatNumberUtil.formatfmtNormal(totalAmount!!.toInt()) + " VNĐ"
+                                    FormatNumberUtil.formatfmtNormalLong(totalAmount ?: 0) + " VNĐ"
                                 requireView().findViewById<TextView>(R.id.mDuCuoi).text =
-                                    FormatNumberUtil.formatfmtNormal(endingBalance!!.toInt()) + " VNĐ"
+                                    FormatNumberUtil.formatfmtNormalLong(endingBalance ?: 0) + " VNĐ"
                                 // The fragment's lists are the same instances the adapters hold,
                                 // so they are refilled in place rather than reassigned; the
                                 // unqualified listTopupMethodPayment on the next line is the
@@ -136,13 +134,11 @@ class FragmentCloseShift : FragmentBase(), Injectable {
 
                                 var total = 0L
                                 for (item in this@FragmentCloseShift.listTopupPoint) {
-                                    // A null amount throws here; the sum is kept as Long, but
-                                    // formatting narrows it to Int, so totals above Int.MAX_VALUE
-                                    // wrap.
+                                    // A null amount throws here; the sum is kept as Long.
                                     total += item.amount!!
                                 }
                                 requireView().findViewById<TextView>(R.id.mTotalPoint).text =
-                                    FormatNumberUtil.formatfmtNormal(total.toInt()) + " VNĐ"
+                                    FormatNumberUtil.formatfmtNormalLong(total) + " VNĐ"
                             }
                         }
                         Status.ERROR -> {

@@ -290,6 +290,7 @@ class FragmentLogin : FragmentBase(), Injectable {
             checkMember(internatinal.replace(" ", ""))
         } catch (e: NumberParseException) {
             e.printStackTrace()
+            showToast(resources.getString(R.string.valid_phone_or_code))
         }
 
     }

@@ -205,10 +205,10 @@ class FragmentRegister : FragmentBase(), Injectable {
     private fun checkTextChangeRegister() {
         // The button is enabled only while all four fields give a non-blank result. This runs on
         // every keystroke in any of the four fields.
-        mRegister.isEnabled = !TextUtils.isEmpty(mEmail.toString().trim())
-                && !TextUtils.isEmpty(mName.toString().trim())
-                && !TextUtils.isEmpty(mPassWord.toString().trim())
-                && !TextUtils.isEmpty(mRePassWord.toString().trim())
+        mRegister.isEnabled = !TextUtils.isEmpty(mEmail.text.toString().trim())
+                && !TextUtils.isEmpty(mName.text.toString().trim())
+                && !TextUtils.isEmpty(mPassWord.text.toString().trim())
+                && !TextUtils.isEmpty(mRePassWord.text.toString().trim())
     }
 
 
@@ -263,9 +263,8 @@ class FragmentRegister : FragmentBase(), Injectable {
             return
         }
 
-        // Length is measured on the untrimmed text while the match check below trims, so "  abcd"
-        // (six characters) passes this check.
-        if (mPassWord.text?.length!! < 6) {
+        // Length is measured on the trimmed text, the same that the match check and the request use.
+        if (mPassWord.text.toString().trim().length < 6) {
             showToast(resources.getString(R.string.valid_pass_length))
             return
         }
@@ -275,8 +274,8 @@ class FragmentRegister : FragmentBase(), Injectable {
             return
         }
 
-        if (TextUtils.isEmpty(mEmail.text.toString().trim())) {
-            if (Patterns.EMAIL_ADDRESS.matcher(mEmail.text.toString().trim()).matches()) {
+        if (!TextUtils.isEmpty(mEmail.text.toString().trim())) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(mEmail.text.toString().trim()).matches()) {
                 showToast(resources.getString(R.string.valid_email))
                 return
             }

@@ -14,8 +14,9 @@ import com.norrevik.merchant.adapter.OnSelectSheet
 
 /**
  * Bottom sheet that lists stores. A tap passes the store to listener and then closes the sheet.
+ * The defaults give the no-argument constructor the system uses to recreate it.
  */
-class FragmentSelectStore(val listener: OnSelectSheetStore) : BottomSheetDialogFragment() {
+class FragmentSelectStore(val listener: OnSelectSheetStore? = null) : BottomSheetDialogFragment() {
     private lateinit var mSheetAdapter: AdapterSheetWallet
     private var mResult = ArrayList<ListStore>()
 
@@ -46,7 +47,7 @@ class FragmentSelectStore(val listener: OnSelectSheetStore) : BottomSheetDialogF
 
     private val onSelectSheet = object : OnSelectSheet {
         override fun onSelectItem(item: ListStore) {
-            listener.onSelectItemStore(item)
+            listener?.onSelectItemStore(item)
             // Dismisses after the listener returns.
             dismiss()
         }

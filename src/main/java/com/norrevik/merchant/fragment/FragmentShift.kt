@@ -173,18 +173,16 @@ class FragmentShift : FragmentBase(), Injectable {
                                             value * 1000
                                     )}"
                         }
-                        // The long value is narrowed to Int before formatting, so amounts above
-                        // Int.MAX_VALUE wrap around.
                         people.openingBalance?.toLong()?.let { values ->
                             requireView().findViewById<TextView>(R.id.mDuDau).text =
-                                    "Dư đầu: ${FormatNumberUtil.formatfmtNormal(
-                                            values.toInt()
+                                    "Dư đầu: ${FormatNumberUtil.formatfmtNormalLong(
+                                            values
                                     )} VNĐ"
                         }
                         people.totalAmount?.toLong()?.let { values ->
                             requireView().findViewById<TextView>(R.id.mTienThu).text =
-                                    "Tiền thu: ${FormatNumberUtil.formatfmtNormal(
-                                            values.toInt()
+                                    "Tiền thu: ${FormatNumberUtil.formatfmtNormalLong(
+                                            values
                                     )} VNĐ"
                         }
                         shift = people
@@ -319,7 +317,7 @@ class FragmentShift : FragmentBase(), Injectable {
             if (activity != null) {
                 DialogUtils.showDialogRequestPermissionSetting(
                     activity, getString(R.string.permission_need), getString(
-                        R.string.camera_permission_message
+                        R.string.contact_permission_message
                     )
                 )
             }

@@ -174,7 +174,7 @@ class FragmentStore : FragmentBase(), Injectable {
     }
 
     private fun checkShift() {
-        vmViewModel.checkShift().observe(this, Observer {
+        vmViewModel.checkShift().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 when (it.status) {
                     Status.LOADING -> {

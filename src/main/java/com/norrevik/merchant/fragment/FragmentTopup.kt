@@ -29,6 +29,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -71,11 +72,15 @@ class FragmentTopup : FragmentBase(), Injectable {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_topup, container, false)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered here, once per fragment, and unregistered in onDetach. The contacts screen goes
+        // back before it broadcasts a pick, so the pick arrives once this view exists again.
+        LocalBroadcastManager.getInstance(activity!!).registerReceiver(onNotice, IntentFilter(Constants.BROAD_TRANFER))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered here and unregistered in onDetach. The contacts screen goes back before it
-        // broadcasts a pick, so the pick arrives once this view exists again.
-        LocalBroadcastManager.getInstance(activity!!).registerReceiver(onNotice, IntentFilter(Constants.BROAD_TRANFER))
         initClick()
         initData()
     }
@@ -125,14 +130,13 @@ class FragmentTopup : FragmentBase(), Injectable {
 
     /**
      * Reads every phone row from the device contacts, sorted by display name, into mResult for the
-     * autocomplete. The query result is force-unwrapped, so a null cursor, for example when
-     * READ_CONTACTS is not granted, throws here.
+     * autocomplete. A null cursor, for example when READ_CONTACTS is not granted, leaves it empty.
      */
     private fun getContact() {
         mResult.clear()
         val phones =
             context?.contentResolver?.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC")
-        while (phones!!.moveToNext()) {
+        while (phones?.moveToNext() == true) {
             val name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
             // The column name passed here has no spaces in it, so replace(" ", "") leaves it
             // unchanged. It does not normalise the stored number.
@@ -142,7 +146,7 @@ class FragmentTopup : FragmentBase(), Injectable {
             Log.d("name>>", "$name  $phoneNumber")
             Log.d("name>>", "image: ${phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI))}")
         }
-        phones.close()
+        phones?.close()
         searchContact()
     }
 
@@ -345,6 +349,8 @@ class FragmentTopup : FragmentBase(), Injectable {
             }
             false
         })
+        // A changed phone drops the looked-up recipient, so money goes only to a number looked up.
+        requireView().autoProfile.doAfterTextChanged { id_2 = null }
         requireView().autoProfile.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 mBooleanCheckAutoProfileSelected = true
@@ -370,8 +376,8 @@ class FragmentTopup : FragmentBase(), Injectable {
             showToast(mess)
             return
         }
-        // Only a successful user lookup sets id_2, so this blocks sending to a phone number that
-        // was typed but never confirmed.
+        // Only a successful user lookup sets id_2, and editing the phone clears it, so this blocks
+        // sending to a phone number that was typed but never confirmed.
         if (id_2 == null) {
             val mess = resources.getString(R.string.valid_phone_or_code)
             showToast(mess)
@@ -598,7 +604,7 @@ class FragmentTopup : FragmentBase(), Injectable {
                 DialogUtils.showDialogRequestPermissionSetting(
                     it,
                     getString(R.string.permission_need),
-                    getString(R.string.camera_permission_message)
+                    getString(R.string.contact_permission_message)
                 )
             }
         }

@@ -55,7 +55,7 @@ class FragmentTopupHistoryDetail : FragmentBase() {
         // becomes 1600000000000.
         requireView().mOpenTime.text = DateTimeUtil.format.format(topup.created_at * 1000L)
         // Shows only the part of the shift id after the last '_'
-        requireView().mId.text = "#" + topup.shift_id?.let { it.substring(it.lastIndexOf('_') + 1) }
+        requireView().mId.text = "#" + (topup.shift_id?.let { it.substring(it.lastIndexOf('_') + 1) } ?: "")
         // toInt() drops any fractional part before formatting, and values beyond the Int range
         // wrap.
         requireView().mTienNapVao.text = FormatNumberUtil.formatfmtNormal(topup.amount.toInt()) + " VNĐ"
@@ -64,11 +64,11 @@ class FragmentTopupHistoryDetail : FragmentBase() {
         requireView().mNapBang.text = topup.topup_method_id
         requireView().mNguoiNhan.text = topup.customer_wallet_fullname
         requireView().mSTKNhan.text = topup.customer_wallet_id
-        // A null phone is shown as the text "null".
-        requireView().mSDTNhan.text = topup.customer_wallet_phone.toString()
+        // A null phone is shown as an empty field.
+        requireView().mSDTNhan.text = topup.customer_wallet_phone ?: ""
         requireView().mTenThuNgan.text = topup.cashier_wallet_fullname
         requireView().mTaiKhoanChuyen.text = topup.cashier_wallet_id
-        requireView().mSDTThuNgan.text = topup.cashier_wallet_phone.toString()
+        requireView().mSDTThuNgan.text = topup.cashier_wallet_phone ?: ""
     }
 
     private fun initClick() {

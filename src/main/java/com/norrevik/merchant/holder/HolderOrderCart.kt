@@ -111,7 +111,7 @@ class HolderOrderCart(itemView: View, private val activity: Activity?, mAdapterO
             }
         }
         mItem.newQuantity = quantity
-        containerView.findViewById<TextView>(R.id.mQuantity).text = "$quantity"
+        containerView.findViewById<TextView>(R.id.mNewQuantity).text = "$quantity"
 
         // Both the order and cart screens are notified before the adapter redraws; a null activity
         // throws here.

@@ -38,8 +38,7 @@ class HolderOrderHistoryNowView(val context: Context, itemView: View) : Recycler
         // createdAt is in seconds; multiplying by 1000L turns it into milliseconds and keeps the
         // product a Long.
         TextUtil.setText(itemView.mDateTxt, "${DateTimeUtil.format.format(data.createdAt!! * 1000L)}")
-        // Statuses outside these three leave mDetailTxt with whatever text and colour a previously
-        // bound order set on this recycled view.
+        // Statuses outside these three clear mDetailTxt, so a recycled view shows no earlier status.
         if (data.status == Constants.STATUS_CONFIRMED) {
             TextUtil.setText(itemView.mDetailTxt, context.resources.getString(R.string.status_confirmed))
             itemView.mDetailTxt.setTextColor(context.resources.getColor(R.color.status_green))
@@ -49,6 +48,8 @@ class HolderOrderHistoryNowView(val context: Context, itemView: View) : Recycler
         } else if (data.status == Constants.STATUS_WAIT_PICKUP) {
             TextUtil.setText(itemView.mDetailTxt, context.resources.getString(R.string.status_wait_pickup));
             itemView.mDetailTxt.setTextColor(context.resources.getColor(R.color.status_blue))
+        } else {
+            TextUtil.setText(itemView.mDetailTxt, "")
         }
 
         // Starts at -1 so the first dish moves it to 0, keeping index equal to the position of the

@@ -44,8 +44,8 @@ class HolderOrderItemContent(itemView: View, val mContext: Context, val type: St
             || Calendar.getInstance(TimeZone.getTimeZone("GMT+07:00")).get(Calendar.HOUR_OF_DAY) > data.endHour!!))
             || !isSale(data)
         ) {
-            // Unavailable items are dimmed and get no click listener set here; on a recycled view,
-            // a listener from an earlier available item stays attached.
+            // Unavailable items are dimmed and lose any listener from an earlier bound item.
+            itemView.setOnClickListener(null)
             itemView.parentView.alpha = 0.5f
             itemView.parentView.setBackgroundColor(mContext.resources.getColor(R.color.gray_menu))
             itemView.mAlert.visibility = View.VISIBLE

@@ -30,9 +30,9 @@ class HolderOrderItemHeader(itemView: View, val mContext: Context) : RecyclerVie
                 layoutManager = linearLayoutManager
                 val dividerItemDecoration = DividerItemDecoration(containerView.recyclerView.context, linearLayoutManager.orientation)
                 dividerItemDecoration.setDrawable(containerView.recyclerView.context.resources.getDrawable(R.drawable.line_divideritem))
-                // Each call adds another divider decoration to the same RecyclerView, so a
-                // recycled holder bound again draws stacked dividers.
-                containerView.recyclerView.addItemDecoration(dividerItemDecoration)
+                // Added once per RecyclerView, so a recycled holder bound again keeps one divider.
+                if (containerView.recyclerView.itemDecorationCount == 0)
+                    containerView.recyclerView.addItemDecoration(dividerItemDecoration)
                 // The nested adapter receives the outer onSelect, so taps on sub-items report
                 // through the same callback, in the ADDTOPPING_ORDER mode.
                 val adapterOrderItemContent = AdapterOrderItemContent(data.subItem, mContext,Constants.ADDTOPPING_ORDER, onSelect)

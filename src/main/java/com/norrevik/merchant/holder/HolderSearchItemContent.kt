@@ -31,7 +31,7 @@ class HolderSearchItemContent constructor(itemView: View, val mContext: Context,
     fun initData(data: DmItem, onSelect: (DmItem) -> Unit) {
         mItem = data
 
-        // A null thumbnail skips the load, so a recycled holder can keep the previous row's image.
+        // A null thumbnail clears the image, so a recycled holder does not keep the previous row's.
         if (data.itemImagePathThumb != null) {
             Glide.with(mContext)
                 .load(data.itemImagePathThumb)
@@ -40,6 +40,9 @@ class HolderSearchItemContent constructor(itemView: View, val mContext: Context,
                         .override(200, 200)
                         .placeholder(R.drawable.default_mon)
                 ).into(image)
+        } else {
+            Glide.with(mContext).clear(image)
+            image.setImageResource(R.drawable.default_mon)
         }
         name.setText(data.itemName)
         var thanhtien = data.taPrice
@@ -54,8 +57,7 @@ class HolderSearchItemContent constructor(itemView: View, val mContext: Context,
                 parentView.setBackgroundColor(mContext.resources.getColor(R.color.white))
                 parentView.setAlpha(1F)
                 mAlert.visibility = View.GONE
-                // The listener is only set on the enabled branch and never cleared, so a recycled
-                // row that becomes disabled still fires onSelect.
+                // A disabled row clears the listener, so a recycled row does not fire onSelect.
                 itemView.setOnClickListener {
                     onSelect.invoke(data)
                 }
@@ -63,6 +65,7 @@ class HolderSearchItemContent constructor(itemView: View, val mContext: Context,
                 parentView.setAlpha(0.5F)
                 parentView.setBackgroundColor(mContext.resources.getColor(R.color.gray_menu))
                 mAlert.visibility = View.VISIBLE
+                itemView.setOnClickListener(null)
             }
         }else {
             if (isSale(data)) {
@@ -76,6 +79,7 @@ class HolderSearchItemContent constructor(itemView: View, val mContext: Context,
                 parentView.setAlpha(0.5F)
                 parentView.setBackgroundColor(mContext.resources.getColor(R.color.gray_menu))
                 mAlert.visibility = View.VISIBLE
+                itemView.setOnClickListener(null)
             }
         }
 

@@ -28,7 +28,7 @@ class HolderWalletView(val context: Context, override val containerView: View) :
     }
 
     fun bindData(data: Wallet, onSelect: (Wallet) -> Unit) {
-        // Each field is set only when non-null; otherwise its view is left as it was.
+        // A null field clears its view, so a recycled card shows nothing of the previous wallet.
         data.pointBackgroundUrl?.let {
             Glide.with(context)
                 .load(
@@ -41,17 +41,17 @@ class HolderWalletView(val context: Context, override val containerView: View) :
 
                 )
                 .into(containerView.findViewById<ImageView>(R.id.view))
-        }
+        } ?: Glide.with(context).clear(containerView.findViewById<ImageView>(R.id.view))
         // Title comes only from the wallet name.
         data.name?.let {
             TextUtil.setText(containerView.findViewById(R.id.mTitle), it)
-        }
+        } ?: TextUtil.setText(containerView.findViewById(R.id.mTitle), "")
         // Balance is formatted and given the VNĐ suffix.
         data.walletBalance?.let {
             TextUtil.setText(
                 containerView.findViewById(R.id.mAmount), FormatNumberUtil.formatfmtNormalLong(it) + " VNĐ"
             )
-        }
+        } ?: TextUtil.setText(containerView.findViewById(R.id.mAmount), "")
 
         // The listener is set again on every bind, so a recycled holder reports the wallet it last
         // bound.

@@ -31,10 +31,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        // Reads the token from FirebaseInstanceId rather than using newToken; the non-null
-        // assertion on the next line throws if that token is still null.
-        val refreshedToken = FirebaseInstanceId.getInstance().token
-        Log.d(TAG, "Refreshed token: " + refreshedToken!!)
+        val refreshedToken = newToken
+        Log.d(TAG, "Refreshed token: " + refreshedToken)
         pref = SharedPref(App.sInstance)
     }
 

@@ -404,8 +404,8 @@ object DateTimeUtil {
         val result: String
         result = if (curent.month == endDate.month && curent.year == endDate.year && curent.date == endDate.date) {
             time.replace("#name", mContext.getString(R.string.to_day))
-        } else if (curent.month == endDate.month && curent.year == endDate.year
-            && curent.date - 1 == endDate.date
+        } else if (Date(curent.time - 86400000L).let { it.month == endDate.month && it.year == endDate.year
+            && it.date == endDate.date }
         ) {
             time.replace("#name", mContext.getString(R.string.yesterday))
         } else {

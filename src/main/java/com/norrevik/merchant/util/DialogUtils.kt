@@ -14,10 +14,9 @@ import java.util.Calendar
 object DialogUtils {
 
     /**
-     * Captured once when the object is first used, so the picker's default date stays at that
-     * moment and does not advance on later calls.
+     * Read anew on each use, so the picker's default date is today.
      */
-    private val calendar = Calendar.getInstance()
+    private val calendar get() = Calendar.getInstance()
 
     @JvmStatic
     fun showProgressDialog(context: Context): Dialog {

@@ -39,6 +39,7 @@ import android.widget.Toast
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
+import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.bumptech.glide.Glide
@@ -110,7 +111,7 @@ object Utilities {
     fun emailValidator(email: String): Boolean {
         val pattern: Pattern
         val matcher: Matcher
-        val EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})\$"
+        val EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})\$"
         pattern = Pattern.compile(EMAIL_PATTERN)
         matcher = pattern.matcher(email)
         return matcher.matches()
@@ -477,12 +478,14 @@ object Utilities {
             // The file name is built from the formatted time, with spaces and colons replaced so
             // the result is a valid file name.
             val fileName = "ScreenShow_" + DateTimeUtil.formatTime().replace(" ", "_").replace(":", "_") + ".png"
-            val uri = Uri.fromFile(store(getScreenShot(v), fileName))
+            // Shared through the FileProvider, since a raw file link is refused from Android 7 on.
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", store(getScreenShot(v), fileName))
             val emailIntent = Intent(Intent.ACTION_SEND)
             emailIntent.type = "image/*"
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, context.resources.getString(R.string.btn_bao_loi) + " " + context.resources.getString(R.string.app_name))
             emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(Constants.MAIL_FB))
             emailIntent.putExtra(Intent.EXTRA_STREAM, uri)
+            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             emailIntent.putExtra(Intent.EXTRA_TEXT, "")
             context.startActivity(Intent.createChooser(emailIntent, "Send Mail"))
         } catch (e: Exception) {
@@ -1051,7 +1054,7 @@ object Utilities {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            macAddress = "com.viettel.tinngan"
+            macAddress = "" + Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         }
 
         Log.i("Utilities.getDeviceID()", "MAC $macAddress")
