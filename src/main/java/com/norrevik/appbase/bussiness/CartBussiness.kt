@@ -97,7 +97,7 @@ data class CartBussiness(val mContext: Context) {
      * Commits the edited quantities; setNewQuantity copies them back so edits can start from the
      * current values.
      */
-    fun updatQuantityCart() {
+    fun updateQuantityCart() {
         if (mResultItem != null && !(mResultItem != null && mResultItem!!.size == 0)) {
             mResultItem!!.forEach { item ->
                 item.quantity = item.newQuantity;

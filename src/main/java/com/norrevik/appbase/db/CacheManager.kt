@@ -113,7 +113,7 @@ abstract class CacheManager : RoomDatabase() {
             userToken = pref.getString(KEY_PASSWORD, "")
             userTokenHeader = null
         }
-        return userToken as String
+        return userToken
     }
 
     private fun getUserWalletToken(): String {
@@ -122,7 +122,7 @@ abstract class CacheManager : RoomDatabase() {
             Log.i(ContentValues.TAG, "userWalletToken loaded")
             userWalletTokenHeader = null
         }
-        return userWalletToken as String
+        return userWalletToken
     }
 
 

@@ -12,14 +12,14 @@ class PaymentInfoConverter {
      * build a list of maps.
      */
     @TypeConverter
-    fun toTorrent(json: String): ArrayList<PaymentInfo> {
-        val turnsType = object : TypeToken<ArrayList<PaymentInfo?>?>() {}.type
-        return Gson().fromJson(json, turnsType)
+    fun fromJson(json: String): ArrayList<PaymentInfo> {
+        val listType = object : TypeToken<ArrayList<PaymentInfo?>?>() {}.type
+        return Gson().fromJson(json, listType)
     }
 
     @TypeConverter
-    fun toJson(torrent: ArrayList<PaymentInfo?>): String {
-        val turnsType = object : TypeToken<ArrayList<PaymentInfo?>?>() {}.type
-        return Gson().toJson(torrent, turnsType)
+    fun toJson(list: ArrayList<PaymentInfo?>): String {
+        val listType = object : TypeToken<ArrayList<PaymentInfo?>?>() {}.type
+        return Gson().toJson(list, listType)
     }
 }

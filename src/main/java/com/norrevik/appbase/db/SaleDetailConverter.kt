@@ -12,14 +12,14 @@ class SaleDetailConverter {
      * build a list of maps.
      */
     @TypeConverter
-    fun toTorrent(json: String): ArrayList<SaleDetail> {
-        val turnsType = object : TypeToken<ArrayList<SaleDetail>?>() {}.type
-        return Gson().fromJson(json, turnsType)
+    fun fromJson(json: String): ArrayList<SaleDetail> {
+        val listType = object : TypeToken<ArrayList<SaleDetail>?>() {}.type
+        return Gson().fromJson(json, listType)
     }
 
     @TypeConverter
-    fun toJson(torrent: ArrayList<SaleDetail>): String {
-        val turnsType = object : TypeToken<ArrayList<SaleDetail>?>() {}.type
-        return Gson().toJson(torrent, turnsType)
+    fun toJson(list: ArrayList<SaleDetail>): String {
+        val listType = object : TypeToken<ArrayList<SaleDetail>?>() {}.type
+        return Gson().toJson(list, listType)
     }
 }

@@ -44,8 +44,8 @@ class NetModule constructor(private val appName: String, private val appVersion:
                         val requestBuilder = requestInfo.newBuilder()
                                 .header("User-Agent", userAgent)
                                 .header("Content-Type", "application/json; charset=utf-8")
-                                .header("X-APP-KEY", "YOUR_APP_KEY")
-                                .header("X-APP-SECRET", "YOUR_APP_SECRET")
+                                .header("X-APP-KEY", BuildConfig.X_APP_KEY)
+                                .header("X-APP-SECRET", BuildConfig.X_APP_SECRET)
                                 .method(requestInfo.method(), requestInfo.body())
 
                         return chain.proceed(requestBuilder.build())
@@ -90,11 +90,9 @@ class NetModule constructor(private val appName: String, private val appVersion:
      */
     @Provides @Singleton
     fun provideGson(): Gson {
-        val gsonBuilder = GsonBuilder()
+        return GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create()
-
-        return gsonBuilder
     }
 
 }

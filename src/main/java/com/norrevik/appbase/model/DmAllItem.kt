@@ -17,10 +17,10 @@ data class DmAllItem(
 ) : Parcelable {
   // Each list: presence flag, then size, then the items without per-item markers
   constructor(parcel: Parcel) : this(
-    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItemType.CREATOR.createFromParcel(parcel) as DmItemType } else null,
-    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { ComboDetail.CREATOR.createFromParcel(parcel) as ComboDetail } else null,
-    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItemSpecialCombo.CREATOR.createFromParcel(parcel) as DmItemSpecialCombo } else null,
-    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItem.CREATOR.createFromParcel(parcel) as DmItem } else null) {
+    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItemType.CREATOR.createFromParcel(parcel) } else null,
+    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { ComboDetail.CREATOR.createFromParcel(parcel) } else null,
+    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItemSpecialCombo.CREATOR.createFromParcel(parcel) } else null,
+    if (parcel.readInt() != 0) MutableList(parcel.readInt()) { DmItem.CREATOR.createFromParcel(parcel) } else null) {
   }
 
   /**

@@ -244,10 +244,7 @@ data class DmItem(
         // Treats mDiscountTaPrice as a fraction of the price rather than an amount. For example,
         // with taPrice 50000.0 and mDiscountTaPrice 0.2 this returns 50000.0 * 0.8 = 40000.0, and
         // with a rate of 0 it returns the full price.
-        val disCountD = 1
-        val discountPrice = this.taPrice
-        val discount = disCountD - this.mDiscountTaPrice
-        return discountPrice * discount
+        return this.taPrice * (1 - this.mDiscountTaPrice)
     }
 
     // Write order here is the read order in the Parcel constructor; both sides have to change

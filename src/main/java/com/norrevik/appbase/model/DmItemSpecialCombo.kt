@@ -56,7 +56,7 @@ data class DmItemSpecialCombo(
                 ArrayList<ComboDetail>(size).apply {
                     // Each element is read by ComboDetail's own creator, so this depends on
                     // ComboDetail writing and reading the same layout.
-                    repeat(size) { add(ComboDetail.CREATOR.createFromParcel(parcel) as ComboDetail) }
+                    repeat(size) { add(ComboDetail.CREATOR.createFromParcel(parcel)) }
                 }
             } else null,
             if (parcel.readInt() != 0) parcel.readInt() else null,

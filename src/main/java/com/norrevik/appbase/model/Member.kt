@@ -278,7 +278,7 @@ data class Member(
                     val size = source.readInt()
                     val list = ArrayList<RolePoint>(size)
                     for (i in 0 until size) {
-                        list.add(RolePoint.CREATOR.createFromParcel(source) as RolePoint)
+                        list.add(RolePoint.CREATOR.createFromParcel(source))
                     }
                     list
                 } else {

@@ -68,7 +68,7 @@ data class WalletHistory(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() != 0) SendTransactionData.CREATOR.createFromParcel(parcel) as SendTransactionData else null,
+        if (parcel.readInt() != 0) SendTransactionData.CREATOR.createFromParcel(parcel) else null,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),

@@ -235,9 +235,8 @@ class Repository @Inject constructor(
             override fun createCall(): LiveData<ApiResponse<Shift>> {
                 // Takes no parameters: the server finds the current shift from the wallet token in
                 // the header alone.
-                val url = CHECK_SHIFT
                 val header = cacheManager.userTokenWalletHeader()
-                return userApi.checkShift(url, header)
+                return userApi.checkShift(CHECK_SHIFT, header)
             }
         }.asLiveData()
     }
@@ -256,9 +255,8 @@ class Repository @Inject constructor(
             override fun createCall(): LiveData<ApiResponse<AppConfig>> {
                 // App config is fetched with the wallet token header as well, so it uses whatever
                 // session is cached at that moment.
-                val url = APP_CONFIG
                 val header = cacheManager.userTokenWalletHeader()
-                return userApi.appConfig(url, header)
+                return userApi.appConfig(APP_CONFIG, header)
             }
         }.asLiveData()
     }
@@ -267,7 +265,7 @@ class Repository @Inject constructor(
         return object : NetworkBoundResource<RestShift, RestShift>(appExecutors){
             override fun saveCallResult(item: RestShift) {
                 super.saveCallResult(item)
-                Log.i("TAG", "checkShift: $item")
+                Log.i("TAG", "historyShift: $item")
             }
 
             override fun processResponse(response: ApiSuccessResponse<RestShift>): RestShift {
@@ -370,7 +368,7 @@ class Repository @Inject constructor(
         }.asLiveData()
     }
 
-    fun apiRegister(phoneNumber: String, phoneCountryPrefix: String, phoneNationalNumber: String, fullname: String, emaill: String, password:String, rePassword: String, accountkitToken: String): LiveData<Resource<Member>> {
+    fun apiRegister(phoneNumber: String, phoneCountryPrefix: String, phoneNationalNumber: String, fullname: String, email: String, password:String, rePassword: String, accountkitToken: String): LiveData<Resource<Member>> {
         return object : NetworkBoundResource<Member, Member>(appExecutors){
             override fun saveCallResult(item: Member) {
                 super.saveCallResult(item)
@@ -390,7 +388,7 @@ class Repository @Inject constructor(
                     "phone_country_prefix" to phoneCountryPrefix,
                     "phone_national_number" to phoneNationalNumber,
                     "fullname" to fullname,
-                    "email" to emaill,
+                    "email" to email,
                     "password" to password,
                     "confirm_password" to rePassword,
                     "account_kit_token" to accountkitToken
