@@ -13,11 +13,11 @@ import java.util.ArrayList
  */
 class AdapteMethod(
     private val mResult: ArrayList<ListTopupMethodPayment>,
-    private val activity: Fragment
+    private val fragment: Fragment
 ) : RecyclerView.Adapter<HolderMethod>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderMethod {
-        return HolderMethod.create(activity, parent)
+        return HolderMethod.create(fragment, parent)
     }
 
     override fun getItemCount(): Int {

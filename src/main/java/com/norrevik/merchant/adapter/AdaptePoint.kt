@@ -13,11 +13,11 @@ import java.util.ArrayList
  */
 class AdaptePoint(
     private val mResult: ArrayList<ListTopupPoint>,
-    private val activity: Fragment
+    private val fragment: Fragment
 ) : RecyclerView.Adapter<HolderPoint>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderPoint {
-        return HolderPoint.create(activity, parent)
+        return HolderPoint.create(fragment, parent)
     }
 
     override fun getItemCount(): Int {

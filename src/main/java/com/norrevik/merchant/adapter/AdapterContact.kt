@@ -14,7 +14,7 @@ import java.util.ArrayList
  */
 class AdapterContact(
     private val mResult: ArrayList<Contact>,
-    private val activity: Fragment
+    private val fragment: Fragment
 ) : RecyclerView.Adapter<HolderContact>() {
 
     /**
@@ -27,7 +27,7 @@ class AdapterContact(
         val v = LayoutInflater.from(parent.context)
             .inflate(R.layout.holder_contact, parent, false)
         // Holders are built directly from holder_contact rather than through a create factory.
-        return HolderContact(v, activity, onItemClick)
+        return HolderContact(v, fragment, onItemClick)
     }
 
     override fun getItemCount(): Int {

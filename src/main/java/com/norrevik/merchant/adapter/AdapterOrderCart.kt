@@ -41,12 +41,12 @@ class AdapterOrderCart(private val mResult: ArrayList<DmItem>, private val activ
     fun deleteItem(mItem: DmItem) {
         // The iterator's remove is used so the list can shrink during the walk without a
         // ConcurrentModificationException.
-        val it: MutableIterator<DmItem> = mResult.iterator()
-        while (it.hasNext()) {
-            val mDm = it.next()
+        val iterator: MutableIterator<DmItem> = mResult.iterator()
+        while (iterator.hasNext()) {
+            val mDm = iterator.next()
             if (mDm.itemId.equals(mItem.itemId)) {
                 if (mDm.newQuantity != null && mDm.newQuantity == 0) {
-                    it.remove()
+                    iterator.remove()
                 }
             }
         }

@@ -14,7 +14,7 @@ import java.util.ArrayList
  */
 class AdapterOrderCategory(
     private val mResult: ArrayList<DmItem>,
-    private val activity: Fragment
+    private val fragment: Fragment
 ) : RecyclerView.Adapter<HolderOrderCategory>() {
     /**
      * Captured when each holder is created, so replace it before the list is first laid out.
@@ -27,9 +27,9 @@ class AdapterOrderCategory(
                 parent,
                 false
             )
-        // Holders receive this adapter, so they can reach clearText before marking a new
+        // Holders receive this adapter, so they can reach clearSelection before marking a new
         // selection.
-        return HolderOrderCategory(v, activity, this, onItemClick)
+        return HolderOrderCategory(v, fragment, this, onItemClick)
     }
 
     override fun getItemCount(): Int {
@@ -43,7 +43,7 @@ class AdapterOrderCategory(
     /**
      * Clears every selected flag but does not notify, so the caller must refresh the views.
      */
-    fun clearText() {
+    fun clearSelection() {
         mResult.forEach {
             it.selected = false
         }

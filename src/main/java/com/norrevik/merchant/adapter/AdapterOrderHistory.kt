@@ -12,12 +12,12 @@ import java.util.ArrayList
 /**
  * Lists past orders from the given list, one holder_order_history row each.
  */
-class AdapterOrderHistory(private val mResult: ArrayList<OrderHistory>, private val activity: Fragment) :
+class AdapterOrderHistory(private val mResult: ArrayList<OrderHistory>, private val fragment: Fragment) :
     RecyclerView.Adapter<HolderOrderHistory>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderOrderHistory {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.holder_order_history, parent, false)
         // The fragment goes to each holder; the adapter itself keeps no click handling.
-        return HolderOrderHistory(v, activity)
+        return HolderOrderHistory(v, fragment)
     }
 
     override fun getItemCount(): Int {

@@ -14,10 +14,10 @@ import java.util.ArrayList
  * Lists stores, handing the fragment to each holder instead of a context. Rows come straight from
  * the given list.
  */
-class AdapterStore(private val mResult: ArrayList<ListStore>, private val activity: Fragment, private val listener: OnSelectListenerStore)  : RecyclerView.Adapter<HolderStore>() {
+class AdapterStore(private val mResult: ArrayList<ListStore>, private val fragment: Fragment, private val listener: OnSelectListenerStore)  : RecyclerView.Adapter<HolderStore>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderStore {
-        return HolderStore.create(activity, parent)
+        return HolderStore.create(fragment, parent)
     }
 
     override fun getItemCount(): Int {

@@ -14,10 +14,10 @@ import java.util.ArrayList
  * Lists top-ups from the caller's list. The count is read from the list each time, so edits show
  * after a notify call.
  */
-class AdapterTopup(private val mResult: ArrayList<Topup>, private val activity: Fragment, private val listener: OnSelectListenerTopup)  : RecyclerView.Adapter<HolderTopup>() {
+class AdapterTopup(private val mResult: ArrayList<Topup>, private val fragment: Fragment, private val listener: OnSelectListenerTopup)  : RecyclerView.Adapter<HolderTopup>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderTopup {
-        return HolderTopup.create(activity, parent)
+        return HolderTopup.create(fragment, parent)
     }
 
     override fun getItemCount(): Int {

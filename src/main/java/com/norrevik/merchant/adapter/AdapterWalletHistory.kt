@@ -14,10 +14,10 @@ import java.util.ArrayList
  * Lists shifts as wallet history, building holders from the fragment. The list is not copied, so
  * it must be changed only before a notify call.
  */
-class AdapterWalletHistory(private val mResult: ArrayList<Shift>, private val activity: Fragment, private val listener: OnSelectListenerShift)  : RecyclerView.Adapter<HolderWalletHistory>() {
+class AdapterWalletHistory(private val mResult: ArrayList<Shift>, private val fragment: Fragment, private val listener: OnSelectListenerShift)  : RecyclerView.Adapter<HolderWalletHistory>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderWalletHistory {
-        return HolderWalletHistory.create(activity, parent)
+        return HolderWalletHistory.create(fragment, parent)
     }
 
     override fun getItemCount(): Int {

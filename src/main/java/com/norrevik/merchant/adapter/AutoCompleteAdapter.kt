@@ -34,26 +34,26 @@ class AutoCompleteAdapter(private val mContext: Context, var mResult: ArrayList<
 
     @SuppressLint("SetTextI18n", "InflateParams")
     override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
-        val holder: View
+        val row: View
         // A recycled row is reused as is, and every field below is set again so no text or image
         // from an earlier contact stays.
         if (view == null) {
             val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            holder = inflater.inflate(R.layout.holder_contact, viewGroup, false)
+            row = inflater.inflate(R.layout.holder_contact, viewGroup, false)
         } else {
-            holder = view
+            row = view
         }
-        holder.findViewById<TextView>(R.id.name).text = getItem(i).name
-        holder.findViewById<TextView>(R.id.phone).text = getItem(i).phone
+        row.findViewById<TextView>(R.id.name).text = getItem(i).name
+        row.findViewById<TextView>(R.id.phone).text = getItem(i).phone
 
-        val peoplePic = holder.findViewById<ImageView>(R.id.people_pic)
+        val peoplePic = row.findViewById<ImageView>(R.id.people_pic)
         // Glide is bound to the image view's context so the load is tied to that view, and the
         // placeholder shows while the avatar loads or when it is missing.
         Glide.with(peoplePic.context)
                 .load(getItem(i)!!.avatar)
                 .apply(RequestOptions().placeholder(R.drawable.avata_deffaut).circleCrop())
                 .into(peoplePic)
-        return holder
+        return row
     }
 
     override fun getFilter() = object : Filter() {

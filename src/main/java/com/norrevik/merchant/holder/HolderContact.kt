@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import kotlinx.android.extensions.LayoutContainer
 
-class HolderContact(itemView: View, private val activity: Fragment, var onItemClick: ((Contact) -> Unit)? = null) : RecyclerView.ViewHolder(itemView), View.OnClickListener,
+class HolderContact(itemView: View, private val fragment: Fragment, var onItemClick: ((Contact) -> Unit)? = null) : RecyclerView.ViewHolder(itemView), View.OnClickListener,
     LayoutContainer
 {
     // One listener per holder is set once at creation; it forwards whichever Contact was bound
@@ -40,7 +40,7 @@ class HolderContact(itemView: View, private val activity: Fragment, var onItemCl
 
         // Tying Glide to the fragment cancels loads when it stops; the placeholder shows during
         // loading and when avatar is null.
-        Glide.with(activity)
+        Glide.with(fragment)
             .load(data.avatar)
             .apply(
                 RequestOptions().placeholder(R.drawable.avata_deffaut)

@@ -14,7 +14,7 @@ import com.norrevik.merchant.util.FormatNumberUtil
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.holder_point.view.*
 
-class HolderMethod(itemView: View, private val activity: Fragment) : RecyclerView.ViewHolder(itemView),
+class HolderMethod(itemView: View, private val fragment: Fragment) : RecyclerView.ViewHolder(itemView),
     LayoutContainer
 {
 
@@ -31,9 +31,9 @@ class HolderMethod(itemView: View, private val activity: Fragment) : RecyclerVie
          * The fragment is passed through only so the holder can hold it; inflation uses the
          * parent's context.
          */
-        fun create(context: Fragment, parent: ViewGroup): HolderMethod {
+        fun create(fragment: Fragment, parent: ViewGroup): HolderMethod {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.holder_point, parent, false)
-            return HolderMethod(view, context)
+            return HolderMethod(view, fragment)
         }
     }
 }

@@ -30,7 +30,7 @@ class HolderOrderCart(itemView: View, private val activity: Activity?, mAdapterO
 
     private lateinit var mItem: DmItem
 
-    private var one_price: Double = 0.0
+    private var lineTotal: Double = 0.0
     private var topping = ""
 
     fun initData(data: DmItem) {
@@ -55,7 +55,7 @@ class HolderOrderCart(itemView: View, private val activity: Activity?, mAdapterO
         containerView.findViewById<TextView>(R.id.mTitle).text = mItem.itemName
         // Both accumulators are reset because this holder is rebound to other items; without the
         // reset, sums and names would carry over from the previous row.
-        one_price = 0.0
+        lineTotal = 0.0
 
         topping = ""
         mItem.mTopping.forEach {
@@ -67,13 +67,13 @@ class HolderOrderCart(itemView: View, private val activity: Activity?, mAdapterO
                         ", " + it.itemName
                 // Each topping with quantity of at least 1 adds its taDiscount() times the parent
                 // item's quantity, so 2 items with a 5000 topping add 10000.
-                one_price += it.taDiscount() *
+                lineTotal += it.taDiscount() *
                         mItem.quantity!!
             }
         }
             // The item's own taDiscount() times its quantity is added once, after all toppings; a
             // null quantity throws here.
-            one_price += mItem.taDiscount() *
+            lineTotal += mItem.taDiscount() *
                     mItem.quantity!!
 
         /** nếu có topping*/
@@ -86,7 +86,7 @@ class HolderOrderCart(itemView: View, private val activity: Activity?, mAdapterO
         }
 
         // The sum is truncated to Int before formatting, so any fraction of a dong is dropped.
-        containerView.findViewById<TextView>(R.id.mAmount).text = FormatNumberUtil.formatfmtNormal(one_price.toInt()) + " VND"
+        containerView.findViewById<TextView>(R.id.mAmount).text = FormatNumberUtil.formatfmtNormal(lineTotal.toInt()) + " VND"
         // The confirmed quantity is shown in mQuantity, while the pending edit appears in
         // mNewQuantity, and the mChange row shows only when the item is marked edited.
         containerView.findViewById<TextView>(R.id.mNewQuantity).text = "${mItem.newQuantity}"
@@ -100,9 +100,9 @@ class HolderOrderCart(itemView: View, private val activity: Activity?, mAdapterO
      * Bumps newQuantity up or down by one; going down to 0 opens the delete dialog instead of
      * storing 0, so the count never reaches 0 while the item stays in the cart.
      */
-    private fun refreshQuantity(action : Boolean) {
+    private fun refreshQuantity(increase : Boolean) {
         var quantity = mItem.newQuantity!!
-        if(action)  quantity += 1
+        if(increase)  quantity += 1
         else {
             quantity -= 1
             if(quantity == 0) {
@@ -127,11 +127,11 @@ class HolderOrderCart(itemView: View, private val activity: Activity?, mAdapterO
         // Not cancelable, so the user has to pick one of the two buttons.
         alertDialog.setCancelable(false)
         alertDialog.setContentView(R.layout.dialog_alert)
-        val btnYes = alertDialog.findViewById<View>(R.id.btnConfirm) as TextView
-        val btnClose = alertDialog.findViewById<View>(R.id.btnCancel) as TextView
+        val btnYes = alertDialog.findViewById<TextView>(R.id.btnConfirm)
+        val btnClose = alertDialog.findViewById<TextView>(R.id.btnCancel)
         val txtTitle =
-            alertDialog.findViewById<View>(R.id.tvTitle) as TextView
-        val txtContent = alertDialog.findViewById<View>(R.id.tvMessage) as TextView
+            alertDialog.findViewById<TextView>(R.id.tvTitle)
+        val txtContent = alertDialog.findViewById<TextView>(R.id.tvMessage)
 
         txtTitle.text = "Thông báo"
         txtContent.text = "Có muốn xóa món ${mItem.itemName} không?"

@@ -14,7 +14,7 @@ import kotlinx.android.extensions.LayoutContainer
 
 class HolderOrderCategory(
     itemView: View,
-    private val activity: Fragment,
+    private val fragment: Fragment,
     adapterOrderCategory: AdapterOrderCategory,
     onItemClick : (potision : Int) -> Unit = {}
 ) : RecyclerView.ViewHolder(itemView), View.OnClickListener, LayoutContainer {
@@ -35,7 +35,7 @@ class HolderOrderCategory(
         val context = itemView.context
         // Clears the selection on every item before marking this one, so only one category is
         // selected at a time.
-        adapter.clearText()
+        adapter.clearSelection()
         mItem?.selected = true
         adapter.notifyDataSetChanged()
         // The callback receives the position stored at the last bind, not the adapter position at
@@ -47,13 +47,13 @@ class HolderOrderCategory(
         mItem = data
         this.potision = potision
         containerView.findViewById<AppCompatTextView>(R.id.mTitle).text = data.itemCategoryName
-        // A selected item being bound also calls clearText on the adapter, and then takes the main
+        // A selected item being bound also calls clearSelection on the adapter, and then takes the main
         // color; every other item gets the plain category color.
         if(data.selected) {
-            adapter.clearText()
-            containerView.findViewById<AppCompatTextView>(R.id.mTitle).setTextColor(activity.resources.getColor(R.color.main_color))
+            adapter.clearSelection()
+            containerView.findViewById<AppCompatTextView>(R.id.mTitle).setTextColor(fragment.resources.getColor(R.color.main_color))
         }
-        else containerView.findViewById<AppCompatTextView>(R.id.mTitle).setTextColor(activity.resources.getColor(R.color.text_category))
+        else containerView.findViewById<AppCompatTextView>(R.id.mTitle).setTextColor(fragment.resources.getColor(R.color.text_category))
     }
 
 }

@@ -13,7 +13,7 @@ import com.norrevik.merchant.util.FormatNumberUtil
 
 import kotlinx.android.extensions.LayoutContainer
 
-class HolderOrderHistory(itemView: View, private val activity: Fragment) :
+class HolderOrderHistory(itemView: View, private val fragment: Fragment) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener, LayoutContainer {
 
     override val containerView: View
@@ -36,7 +36,7 @@ class HolderOrderHistory(itemView: View, private val activity: Fragment) :
         mItem = data
         containerView.findViewById<AppCompatTextView>(R.id.mAddress).text = data.storeName
         // Only the first payment entry is shown; a null or empty paymentInfo throws.
-        containerView.findViewById<AppCompatTextView>(R.id.mPayment).text = activity.resources.getString(R.string.dathanhtoanvi) + " " + data.paymentInfo!![0]!!.name
+        containerView.findViewById<AppCompatTextView>(R.id.mPayment).text = fragment.resources.getString(R.string.dathanhtoanvi) + " " + data.paymentInfo!![0]!!.name
         // createdAt is in seconds and is multiplied by 1000 for the millisecond formatter, so
         // 1700000000 becomes 1700000000000.
         containerView.findViewById<AppCompatTextView>(R.id.mDateTxt).text = DateTimeUtil.format.format(data.createdAt!! * 1000L)

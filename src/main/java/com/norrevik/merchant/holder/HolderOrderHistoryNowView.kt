@@ -78,25 +78,25 @@ class HolderOrderHistoryNowView(val context: Context, itemView: View) : Recycler
         // With no dishes, every item row keeps the state of the previous binding, since nothing
         // here resets it.
         if (dmItems.isNotEmpty()) {
-            var mDmItem1 = dmItems.get(0)
-            TextUtil.setText(itemView.mItemQuality1, mDmItem1.quantity!!.toString())
-            TextUtil.setText(itemView.mItemName1, mDmItem1.itemName!!)
-            if (mDmItem1.mTopping.size > 0) {
+            var firstItem = dmItems.get(0)
+            TextUtil.setText(itemView.mItemQuality1, firstItem.quantity!!.toString())
+            TextUtil.setText(itemView.mItemName1, firstItem.itemName!!)
+            if (firstItem.mTopping.size > 0) {
                 itemView.mItemTopping1.visibility = View.VISIBLE
-                TextUtil.setText(itemView.mItemTopping1, convertTopping(mDmItem1))
+                TextUtil.setText(itemView.mItemTopping1, convertTopping(firstItem))
             } else {
                 itemView.mItemTopping1.visibility = View.GONE
             }
             // Only two dishes are shown; mItemMore signals that a third or later dish exists.
             if (dmItems.size >= 2) {
-                var mDmItem2 = dmItems.get(1)
+                var secondItem = dmItems.get(1)
                 itemView.mItemQuality2.visibility = View.VISIBLE
                 itemView.mItemName2.visibility = View.VISIBLE
-                TextUtil.setText(itemView.mItemQuality2, mDmItem2.quantity!!.toString())
-                TextUtil.setText(itemView.mItemName2, mDmItem2.itemName!!)
-                if (mDmItem2.mTopping.size > 0) {
+                TextUtil.setText(itemView.mItemQuality2, secondItem.quantity!!.toString())
+                TextUtil.setText(itemView.mItemName2, secondItem.itemName!!)
+                if (secondItem.mTopping.size > 0) {
                     itemView.mItemTopping2.visibility = View.VISIBLE
-                    TextUtil.setText(itemView.mItemTopping2, convertTopping(mDmItem2))
+                    TextUtil.setText(itemView.mItemTopping2, convertTopping(secondItem))
                 } else {
                     itemView.mItemTopping2.visibility = View.GONE
                 }

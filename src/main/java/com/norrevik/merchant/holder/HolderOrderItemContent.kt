@@ -35,7 +35,6 @@ class HolderOrderItemContent(itemView: View, val mContext: Context, val type: St
             .into(itemView.image)
         itemView.name.text = data.itemName
 
-        val dae = data.taPrice
         itemView.price.text = "${FormatNumberUtil.formatfmtNormal(data.taPrice.toInt())} VND"
         // check for sale hour | sale date of week
         if ((data.startHour != null && data.endHour != null && (data.startHour!! > Calendar.getInstance(
@@ -59,15 +58,15 @@ class HolderOrderItemContent(itemView: View, val mContext: Context, val type: St
     }
 
     fun isSale(data: DmItem): Boolean {
-        var check1 =
+        var hourBit =
             pow(2.0, Calendar.getInstance(TimeZone.getTimeZone("GMT+07:00")).get(Calendar.HOUR_OF_DAY).toDouble()).toInt()
-        var check2 =
+        var dayBit =
             pow(2.0, Calendar.getInstance(TimeZone.getTimeZone("GMT+07:00")).get(Calendar.DAY_OF_WEEK).toDouble()).toInt()
         // Bit n of mTimeSaleHourDay allows hour n (0 to 23) and bit n of mTimeSaleDateWeek allows
-        // day n (1 for Sunday to 7 for Saturday); e.g. at 14:00 check1 is 16384 and passes only
+        // day n (1 for Sunday to 7 for Saturday); e.g. at 14:00 hourBit is 16384 and passes only
         // when that bit is set. Both masks must be non-null.
-        return ((check1 and data.mTimeSaleHourDay!!.toInt()) == check1)
-                && ((check2 and data.mTimeSaleDateWeek!!.toInt()) == check2)
+        return ((hourBit and data.mTimeSaleHourDay!!.toInt()) == hourBit)
+                && ((dayBit and data.mTimeSaleDateWeek!!.toInt()) == dayBit)
     }
 
 

@@ -11,7 +11,7 @@ import com.norrevik.merchant.util.FormatNumberUtil
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.holder_point.*
 
-class HolderPoint(itemView: View, private val activity: Fragment) : RecyclerView.ViewHolder(itemView), LayoutContainer {
+class HolderPoint(itemView: View, private val fragment: Fragment) : RecyclerView.ViewHolder(itemView), LayoutContainer {
 
     override val containerView: View
         get() = itemView
@@ -25,10 +25,10 @@ class HolderPoint(itemView: View, private val activity: Fragment) : RecyclerView
 
     companion object {
         /**
-         * The Fragment is stored as activity, while inflation uses the parent's context.
+         * The Fragment is stored on the holder, while inflation uses the parent's context.
          */
-        fun create(context: Fragment, parent: ViewGroup): HolderPoint {
-            return HolderPoint(LayoutInflater.from(parent.context).inflate(R.layout.holder_point, parent, false), context)
+        fun create(fragment: Fragment, parent: ViewGroup): HolderPoint {
+            return HolderPoint(LayoutInflater.from(parent.context).inflate(R.layout.holder_point, parent, false), fragment)
         }
     }
 }

@@ -45,7 +45,6 @@ class HolderSearchItemContent constructor(itemView: View, val mContext: Context,
             image.setImageResource(R.drawable.default_mon)
         }
         name.setText(data.itemName)
-        var thanhtien = data.taPrice
         price.setText(FormatNumberUtil.formatfmtNormal(data.taPrice.toInt()) + " VND")
         // With both hours set, the current GMT+07:00 hour must lie in startHour..endHour inclusive
         // and isSale must also pass; e.g. 9..17 accepts 17:59 but not 18:00.
@@ -57,7 +56,8 @@ class HolderSearchItemContent constructor(itemView: View, val mContext: Context,
                 parentView.setBackgroundColor(mContext.resources.getColor(R.color.white))
                 parentView.setAlpha(1F)
                 mAlert.visibility = View.GONE
-                // A disabled row clears the listener, so a recycled row does not fire onSelect.
+                // An enabled row sets the listener; the disabled branch clears it, so a recycled
+                // row does not fire onSelect.
                 itemView.setOnClickListener {
                     onSelect.invoke(data)
                 }
@@ -90,16 +90,16 @@ class HolderSearchItemContent constructor(itemView: View, val mContext: Context,
     fun isSale(data: DmItem): Boolean {
         var zone = TimeZone.getTimeZone("GMT+07:00")
 
-        var mTimeSaleCondition1 = true
-        var mTimeSaleCondition2 = true
+        var hourOnSale = true
+        var dayOnSale = true
         // Hour runs 0..23, so the bit fits in an Int without overflow.
-        var mCurrentHour = Math.pow(2.0, Calendar.getInstance(zone).get(Calendar.HOUR_OF_DAY)*1.0).toInt()
+        var hourBit = Math.pow(2.0, Calendar.getInstance(zone).get(Calendar.HOUR_OF_DAY)*1.0).toInt()
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so bit 0 of the week mask is never tested.
-        var mCurrentDayOfWeek = Math.pow(2.0, Calendar.getInstance(zone).get(Calendar.DAY_OF_WEEK)*1.0).toInt()
-        mTimeSaleCondition1 = ((mCurrentHour and data.mTimeSaleHourDay!!.toInt()) == mCurrentHour)
-        mTimeSaleCondition2 = ((data.mTimeSaleDateWeek!!.toInt() and mCurrentDayOfWeek) == mCurrentDayOfWeek)
+        var dayBit = Math.pow(2.0, Calendar.getInstance(zone).get(Calendar.DAY_OF_WEEK)*1.0).toInt()
+        hourOnSale = ((hourBit and data.mTimeSaleHourDay!!.toInt()) == hourBit)
+        dayOnSale = ((data.mTimeSaleDateWeek!!.toInt() and dayBit) == dayBit)
 
-        return mTimeSaleCondition1 && mTimeSaleCondition2
+        return hourOnSale && dayOnSale
     }
 
     companion object {

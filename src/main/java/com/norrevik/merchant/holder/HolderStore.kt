@@ -13,7 +13,7 @@ import com.norrevik.merchant.R
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.holder_store.*
 
-class HolderStore constructor(itemView: View, private val activity: Fragment):
+class HolderStore constructor(itemView: View, private val fragment: Fragment):
     RecyclerView.ViewHolder(itemView), LayoutContainer {
     override val containerView: View?
         get() = itemView
@@ -31,9 +31,9 @@ class HolderStore constructor(itemView: View, private val activity: Fragment):
         /**
          * The fragment is stored on the holder; the layout is inflated from parent's context.
          */
-        fun create (context:Fragment, parent: ViewGroup): HolderStore {
+        fun create (fragment:Fragment, parent: ViewGroup): HolderStore {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.holder_store, parent, false)
-           return HolderStore(view,context)
+           return HolderStore(view,fragment)
         }
     }
 }

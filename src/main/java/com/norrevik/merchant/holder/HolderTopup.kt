@@ -12,7 +12,7 @@ import com.norrevik.merchant.util.FormatNumberUtil
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.holder_topup.*
 
-class HolderTopup(override val containerView: View, private val activity: Fragment) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+class HolderTopup(override val containerView: View, private val fragment: Fragment) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     fun initData(data: Topup, onSelect: (Topup) -> Unit) {
         containerView.setOnClickListener { onSelect(data) }
@@ -37,8 +37,8 @@ class HolderTopup(override val containerView: View, private val activity: Fragme
     }
 
     companion object {
-        fun create(context: Fragment, parent: ViewGroup) = HolderTopup(
-            LayoutInflater.from(parent.context).inflate(R.layout.holder_topup, parent, false), context
+        fun create(fragment: Fragment, parent: ViewGroup) = HolderTopup(
+            LayoutInflater.from(parent.context).inflate(R.layout.holder_topup, parent, false), fragment
         )
     }
 }

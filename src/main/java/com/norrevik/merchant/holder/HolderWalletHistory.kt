@@ -13,7 +13,7 @@ import com.norrevik.merchant.util.Log
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.holder_wallet_history.*
 
-class HolderWalletHistory(override val containerView: View, private val activity: Fragment) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+class HolderWalletHistory(override val containerView: View, private val fragment: Fragment) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     fun initData(data: Shift, onSelect: (Shift) -> Unit) {
         Log.i("potision ", adapterPosition.toString())
@@ -27,15 +27,15 @@ class HolderWalletHistory(override val containerView: View, private val activity
         mStatus.text = data.status
         // Only the exact status "close" is gray; every other status, null included, is red.
         if (data.status.equals("close")) {
-            mStatus.setTextColor(activity.resources.getColor(R.color.gray))
+            mStatus.setTextColor(fragment.resources.getColor(R.color.gray))
         } else {
-            mStatus.setTextColor(activity.resources.getColor(R.color.red))
+            mStatus.setTextColor(fragment.resources.getColor(R.color.red))
         }
     }
 
     companion object {
-        fun create(context: Fragment, parent: ViewGroup) = HolderWalletHistory(
-            LayoutInflater.from(parent.context).inflate(R.layout.holder_wallet_history, parent, false), context
+        fun create(fragment: Fragment, parent: ViewGroup) = HolderWalletHistory(
+            LayoutInflater.from(parent.context).inflate(R.layout.holder_wallet_history, parent, false), fragment
         )
     }
 }

@@ -36,17 +36,16 @@ class HolderWalletsView(val context: Context, override val containerView: View) 
         Log.i("check","a:"+wallets.toString())
         Log.i("check","a:"+wallets.wallets.toString())
         Log.i("check","a:"+wallets.wallets.toString().length)
-        // the printed list is longer than "[]" only when it holds wallets
+        // the printed list counts as holding wallets only when it is longer than 5 characters
         if (wallets.wallets.toString().length>5) {
             Log.i("check","show vi")
             containerView.findViewById<CardView>(R.id.mNoWallet).visibility = View.GONE
             // A new horizontal layout manager and adapter are set on every bind.
             with(containerView.findViewById<RecyclerSnappingView>(R.id.recycleWallet)) {
             enableViewScaling(true,false)
-            val tmpContext = context
             layoutManager =
-                LinearLayoutManager(tmpContext, LinearLayoutManager.HORIZONTAL, false)
-            mAdapterWalletsVi = AdapterWallets(tmpContext, wallets, onSelect)
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            mAdapterWalletsVi = AdapterWallets(context, wallets, onSelect)
             adapter = mAdapterWalletsVi
         }
 
