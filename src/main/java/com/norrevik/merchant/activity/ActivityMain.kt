@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -123,7 +122,7 @@ class ActivityMain : BaseActivity(), HasSupportFragmentInjector {
                 is FrameLayout.LayoutParams -> lp?.topMargin = getStatusBarHeight()
                 is AppBarLayout.LayoutParams -> lp?.topMargin = getStatusBarHeight()
                 is LinearLayout.LayoutParams -> lp?.topMargin = getStatusBarHeight()
-                is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams -> (lp as ConstraintLayout.LayoutParams)?.topMargin =
+                is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams -> lp.topMargin =
                     getStatusBarHeight()
                 is CoordinatorLayout.LayoutParams -> lp?.topMargin = getStatusBarHeight()
                 is RelativeLayout.LayoutParams -> lp?.topMargin = getStatusBarHeight()

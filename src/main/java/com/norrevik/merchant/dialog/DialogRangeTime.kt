@@ -13,9 +13,9 @@ import java.util.Calendar
 
 object DialogRangeTime {
     /**
-     * Returns today at 23:59:59 despite the name; milliseconds keep their current value.
+     * Returns today at 23:59:59; milliseconds keep their current value.
      */
-    fun getDateStartToday(): String {
+    fun getDateEndToday(): String {
         val dateEnd = Calendar.getInstance()
         dateEnd.set(Calendar.SECOND, 59)
         dateEnd.set(Calendar.MINUTE, 59)
@@ -24,9 +24,9 @@ object DialogRangeTime {
     }
 
     /**
-     * Returns today at 00:00:00 despite the name.
+     * Returns today at 00:00:00.
      */
-    fun getDateEndToday(): String {
+    fun getDateStartToday(): String {
         val dateStart = Calendar.getInstance()
         dateStart.set(Calendar.SECOND, 0)
         dateStart.set(Calendar.MINUTE, 0)
@@ -156,10 +156,10 @@ object DialogRangeTime {
     /**
      * Compares DAY_OF_YEAR only, so ranges in other years can match as today or yesterday.
      */
-    fun getTitle(dateStart: String, dateEng: String): String {
+    fun getTitle(dateStart: String, dateEnd: String): String {
         try {
             val startDate = DateTimeUtil.formatDate.parse(dateStart)
-            val endDate = DateTimeUtil.formatDate.parse(dateEng)
+            val endDate = DateTimeUtil.formatDate.parse(dateEnd)
             val calStart = Calendar.getInstance()
             calStart.time = startDate
             val calEnd = Calendar.getInstance()
@@ -169,7 +169,7 @@ object DialogRangeTime {
             val endDay = calEnd.get(Calendar.DAY_OF_YEAR)
             val todayDay = today.get(Calendar.DAY_OF_YEAR)
             Log.d("DAteTIme",
-                    "$startDay/ $endDay/ $dateStart/ $dateEng/ $todayDay")
+                    "$startDay/ $endDay/ $dateStart/ $dateEnd/ $todayDay")
 
             return when {
                 // One-day ranges of yesterday and today get their labels; any other range shows
@@ -183,7 +183,7 @@ object DialogRangeTime {
         } catch (e: Exception) {
             e.printStackTrace()
             // On a parse failure the raw inputs are shown joined by a dash.
-            return "$dateStart - $dateEng"
+            return "$dateStart - $dateEnd"
         }
     }
 

@@ -83,17 +83,16 @@ abstract class DialogSendTransuction : Dialog, View.OnClickListener {
         when (view.id) {
             R.id.btn_cancel -> setActionNo()
             R.id.btn_ok -> {
-                var password = findViewById<EditText>(R.id.lbl_dialog_text)
+                val passwordInput = findViewById<EditText>(R.id.lbl_dialog_text)
                 // Characters up to and including a space are trimmed, so a password of only spaces
                 // counts as empty.
-                if (TextUtils.isEmpty(password.text.toString().trim { it <= ' ' })) {
+                if (TextUtils.isEmpty(passwordInput.text.toString().trim { it <= ' ' })) {
                     // Returns without calling setActionYes, so the dialog stays open.
                     Toast.makeText(getContext(), "Mật khẩu không đúng", Toast.LENGTH_SHORT).show()
                     return
                 }
-                password = findViewById<EditText>(R.id.lbl_dialog_text)
                 // The trimmed text is passed on, not the raw input.
-                setActionYes(password.text.toString().trim { it <= ' ' })
+                setActionYes(passwordInput.text.toString().trim { it <= ' ' })
             }
         }
     }

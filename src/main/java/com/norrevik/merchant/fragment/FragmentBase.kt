@@ -104,10 +104,10 @@ abstract class FragmentBase : Fragment() {
         })
     }
 
-    protected fun hideKeyBroad(view: FragmentActivity?) {
-        if (view?.currentFocus != null) {
+    protected fun hideKeyBroad(activity: FragmentActivity?) {
+        if (activity?.currentFocus != null) {
             val imm = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            imm?.hideSoftInputFromWindow(view?.currentFocus!!.windowToken, 0)
+            imm?.hideSoftInputFromWindow(activity?.currentFocus!!.windowToken, 0)
         }
     }
 

@@ -8,7 +8,6 @@ import android.view.Window
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -91,7 +90,7 @@ class FragmentCloseShift : FragmentBase(), Injectable {
     private fun checkShift() {
         // Observing with the fragment as owner ties updates to the fragment lifecycle rather than
         // the view lifecycle.
-        mvViewModel.checkShift().observe(this as LifecycleOwner, object : Observer<Resource<Shift>> {
+        mvViewModel.checkShift().observe(this, object : Observer<Resource<Shift>> {
             override fun onChanged(resource: Resource<Shift>?) {
 
                 resource?.apply {
@@ -112,7 +111,7 @@ class FragmentCloseShift : FragmentBase(), Injectable {
                                 // startDate is in seconds and is scaled to milliseconds for the
                                 // formatter, e.g. 1700000000 becomes 1700000000000.
                                 requireView().findViewById<TextView>(R.id.mOpenTime).text =
-                                    DateTimeUtil.format1.format(startDate?.times(1000))
+                                    DateTimeUtil.format1.format(startDate?.times(DateTimeUtil.SECOND))
                                 // Balances are formatted as Long; a missing value shows as 0.
                                 requireView().findViewById<TextView>(R.id.mDuDau).text =
                                     FormatNumberUtil.formatfmtNormalLong(openingBalance ?: 0) + " VNĐ"
@@ -146,7 +145,7 @@ class FragmentCloseShift : FragmentBase(), Injectable {
                             // Clearing the shift on error makes a later close attempt stop with
                             // the shift error toast instead of sending a stale id.
                             mShift=null
-                            message?.let { it1 -> showToast(it1.toString()) }
+                            message?.let { it1 -> showToast(it1) }
                         }
 
 
@@ -159,16 +158,16 @@ class FragmentCloseShift : FragmentBase(), Injectable {
 
 
     private fun dialogCloseShift() {
-        var builder = Dialog(requireActivity())
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val dialog = Dialog(requireActivity())
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The dialog cannot be dismissed by back or outside touch, so the user must pick one of
         // the two buttons.
-        builder.setCancelable(false)
-        builder.setContentView(R.layout.dialog_alert)
-        val mDialogTitle = builder.findViewById<View>(R.id.tvTitle) as TextView
-        val mDialogMessage = builder.findViewById<View>(R.id.tvMessage) as TextView
-        val mYes = builder.findViewById<View>(R.id.btnConfirm) as TextView
-        val mNo = builder.findViewById<View>(R.id.btnCancel) as TextView
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialog_alert)
+        val mDialogTitle = dialog.findViewById<View>(R.id.tvTitle) as TextView
+        val mDialogMessage = dialog.findViewById<View>(R.id.tvMessage) as TextView
+        val mYes = dialog.findViewById<View>(R.id.btnConfirm) as TextView
+        val mNo = dialog.findViewById<View>(R.id.btnCancel) as TextView
 
         mDialogTitle.text = resources.getString(R.string.title_alert)
         mDialogMessage.text = resources.getString(R.string.close_shift)
@@ -179,12 +178,12 @@ class FragmentCloseShift : FragmentBase(), Injectable {
         // reported by the fragment, not the dialog.
         mYes.setOnClickListener {
             closeShift()
-            builder.dismiss()
+            dialog.dismiss()
         }
         mNo.setOnClickListener {
-            builder.dismiss()
+            dialog.dismiss()
         }
-        builder.show()
+        dialog.show()
     }
 
     private fun closeShift() {
@@ -200,7 +199,7 @@ class FragmentCloseShift : FragmentBase(), Injectable {
         }
         // Only the shift id is sent when closing; the other loaded fields are not included.
         val shift = Shift(shiftId = mShift?.shiftId)
-        mvViewModel.closeShift(shift).observe(this as LifecycleOwner, object : Observer<Resource<Shift>> {
+        mvViewModel.closeShift(shift).observe(this, object : Observer<Resource<Shift>> {
             override fun onChanged(resource: Resource<Shift>?) {
 
                 resource?.apply {
@@ -218,7 +217,7 @@ class FragmentCloseShift : FragmentBase(), Injectable {
                         }
                         Status.ERROR -> {
                             hideLoading()
-                            message?.let { it1 -> showToast(it1.toString()) }
+                            message?.let { it1 -> showToast(it1) }
                         }
 
 

@@ -17,6 +17,7 @@ import com.norrevik.appbase.model.Contact
 import com.norrevik.merchant.Constants
 import com.norrevik.merchant.R
 import com.norrevik.merchant.adapter.AdapterContact
+import com.norrevik.merchant.util.DateTimeUtil
 import com.norrevik.merchant.util.Log
 import com.norrevik.merchant.util.Utilities
 
@@ -81,7 +82,7 @@ class FragmentContact : FragmentBase() {
                         // search after 1000 ms, in posting order.
                         getSearch(s.toString().trim())
                     }
-                }, 1000)
+                }, DateTimeUtil.SECOND)
             }
 
             override fun beforeTextChanged(
@@ -112,19 +113,19 @@ class FragmentContact : FragmentBase() {
     fun getSearch(query: CharSequence) {
         // Strips spaces and control characters (code point <= ' ') from both ends.
         val result = query.toString().toLowerCase().trim { it <= ' ' }
-        val valid = Utilities.convert(Utilities.removeAccents(result))
+        val normalizedQuery = Utilities.convert(Utilities.removeAccents(result))
         mResultSearch.clear()
 
-        if ("" == valid) {
+        if ("" == normalizedQuery) {
             mResultSearch.addAll(mResult)
             mAdapterContact.notifyDataSetChanged()
             return
         }
-        for (su in mResult) {
-            val name = Utilities.convert(Utilities.removeAccents(su.name?.toLowerCase()))
-            val phone = Utilities.removeAccents(su.phone?.toLowerCase()?.replace(" ",""))
-            if (name.contains(valid) || phone.contains(valid)) {
-                mResultSearch.add(su)
+        for (contact in mResult) {
+            val name = Utilities.convert(Utilities.removeAccents(contact.name?.toLowerCase()))
+            val phone = Utilities.removeAccents(contact.phone?.toLowerCase()?.replace(" ",""))
+            if (name.contains(normalizedQuery) || phone.contains(normalizedQuery)) {
+                mResultSearch.add(contact)
             }
         }
         mAdapterContact.notifyDataSetChanged()

@@ -60,7 +60,7 @@ class FragmentHistoryShiftDetail : FragmentBase(), Injectable {
             "#" + (shift.shiftId?.substringAfterLast('_') ?: "")
         // startDate is in seconds; the formatter takes milliseconds.
         requireView().findViewById<TextView>(R.id.mOpenTime).text =
-            shift.startDate?.let { DateTimeUtil.format1.format(it * 1000) } ?: ""
+            shift.startDate?.let { DateTimeUtil.format1.format(it * DateTimeUtil.SECOND) } ?: ""
         requireView().findViewById<TextView>(R.id.mDuDau).text = money(shift.openingBalance)
         requireView().findViewById<TextView>(R.id.mNapVao).text = money(shift.totalAmount)
         requireView().findViewById<TextView>(R.id.mDuCuoi).text = money(shift.endingBalance)

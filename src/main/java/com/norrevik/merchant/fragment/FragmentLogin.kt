@@ -132,8 +132,8 @@ class FragmentLogin : FragmentBase(), Injectable {
     private fun checkEmpty() {
         val pass = requireView().findViewById<AppCompatEditText>(R.id.mPassword).text.toString()
         if (!TextUtils.isEmpty(pass.trim())){
-            val compa = requireView().findViewById<AppCompatEditText>(R.id.mCompany).text.toString()
-            if (!TextUtils.isEmpty(compa.trim())){
+            val company = requireView().findViewById<AppCompatEditText>(R.id.mCompany).text.toString()
+            if (!TextUtils.isEmpty(company.trim())){
                 val mPhone = requireView().findViewById<AppCompatEditText>(R.id.mPhone).text.toString()
                 if (!TextUtils.isEmpty(mPhone.trim())){
                     requireView().findViewById<MaterialButton>(R.id.mLoginBtn).isEnabled = true
@@ -153,7 +153,7 @@ class FragmentLogin : FragmentBase(), Injectable {
 
         // Member is positional: the trimmed company sits in the 14th slot, the phone in the 21st
         // and the trimmed password in the last. Moving any argument changes which field it fills.
-        val showAll = Member(
+        val member = Member(
             "", null, null, null, null, null,
             null, null, null, null, null, null, null, mCompany.trim(),
             null, null, null, null, null, null,
@@ -166,12 +166,10 @@ class FragmentLogin : FragmentBase(), Injectable {
         // the login then fails.
         mSystemApp?.openShiftFirstTime = true
 
-        val mCompany1 = requireView().findViewById<AppCompatEditText>(R.id.mCompany).text.toString()
-
         // The login call receives the member built above plus the trimmed company again as a
         // separate argument. The observer is tied to this fragment's lifecycle, so a new observer
         // is added on every login attempt.
-        vmViewModel.login(showAll, mCompany1.trim()).observe(this, Observer {
+        vmViewModel.login(member, mCompany.trim()).observe(this, Observer {
             it?.let {
                 when (it.status) {
                     Status.LOADING -> {
@@ -192,10 +190,10 @@ class FragmentLogin : FragmentBase(), Injectable {
                                 // member holding any point_admin entry gets the permission toast
                                 // and stops here, even if they also hold brand_cashier.
                                 if (it.role_points != null && it.role_points!!.isNotEmpty()) {
-                                    val filter = it.role_points!!.firstOrNull {
+                                    val adminRole = it.role_points!!.firstOrNull {
                                         it.role == "point_admin"
                                     }
-                                    if (filter?.role != null){
+                                    if (adminRole?.role != null){
                                         showToast("Bạn chưa được cấp quyền, xin vui lòng liên hệ với quản lý để được cấp quyền")
                                         return@Observer
                                     }
@@ -207,10 +205,10 @@ class FragmentLogin : FragmentBase(), Injectable {
                                 // entry has role "brand_cashier". Every other success falls
                                 // through to the same toast as the point_admin case.
                                 if (it.roleBrands != null && it.roleBrands!!.isNotEmpty()) {
-                                    val filter = it.roleBrands!!.firstOrNull {
-                                        it.role.equals("brand_cashier")
+                                    val cashierRole = it.roleBrands!!.firstOrNull {
+                                        it.role.equals(Constants.brand_cashier)
                                     }
-                                    filter?.let {
+                                    cashierRole?.let {
                                         if (it.role != null){
                                             NavHostFragment.findNavController(this).navigate(R.id.action_fragmentLogin_to_fragment_store)
                                             return@Observer
@@ -224,7 +222,7 @@ class FragmentLogin : FragmentBase(), Injectable {
                     Status.ERROR -> {
                         requireView().findViewById<MaterialButton>(R.id.mLoginBtn).isClickable = true
                         hideLoading()
-                        it.message?.let { it1 -> showToast("$it1") }
+                        it.message?.let { it1 -> showToast(it1) }
                     }
                 }
             }
@@ -280,14 +278,13 @@ class FragmentLogin : FragmentBase(), Injectable {
         }
 
         try {
-            val mPhone1 = requireView().findViewById<AppCompatEditText>(R.id.mPhone).text.toString()
             // Parsing uses "VN" as the default region, so a number typed without a country code is
             // read as a Vietnamese number. For example, "0912 345 678" formats as "+84 912 345
             // 678" and then loses its spaces, giving "+84912345678". That compact string is what
             // checkMember sends as the phone.
-            val numberProto = util!!.parse(mPhone1.trim(), "VN")
-            val internatinal = util!!.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
-            checkMember(internatinal.replace(" ", ""))
+            val numberProto = util!!.parse(mPhone.trim(), "VN")
+            val internationalNumber = util!!.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+            checkMember(internationalNumber.replace(" ", ""))
         } catch (e: NumberParseException) {
             e.printStackTrace()
             showToast(resources.getString(R.string.valid_phone_or_code))

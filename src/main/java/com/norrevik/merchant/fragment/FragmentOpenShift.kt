@@ -29,7 +29,7 @@ class FragmentOpenShift : FragmentBase(), Injectable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var vmViewModel: MVVM
-    private var mObject: ListStore? = null
+    private var mStore: ListStore? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_open_shift, container, false)
@@ -38,9 +38,9 @@ class FragmentOpenShift : FragmentBase(), Injectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         vmViewModel = ViewModelProviders.of(this, viewModelFactory)[MVVM::class.java]
-        mObject = arguments?.getParcelable(Constants.OBJECT)
-        requireView().findViewById<TextView>(R.id.mStoreName).text = mObject?.storeName
-        requireView().findViewById<TextView>(R.id.mStoreId).text = "#${mObject?.storeId}"
+        mStore = arguments?.getParcelable(Constants.OBJECT)
+        requireView().findViewById<TextView>(R.id.mStoreName).text = mStore?.storeName
+        requireView().findViewById<TextView>(R.id.mStoreId).text = "#${mStore?.storeId}"
         requireView().findViewById<Toolbar>(R.id.mToolbar).setNavigationOnClickListener { activity?.onBackPressed() }
         requireView().findViewById<MaterialButton>(R.id.mOpenShift).setOnClickListener { openShift() }
     }
@@ -51,8 +51,8 @@ class FragmentOpenShift : FragmentBase(), Injectable {
 
     private fun openShift() {
         val shift = Shift(
-            storeId = mObject?.storeId,
-            brandId = mObject?.brandId,
+            storeId = mStore?.storeId,
+            brandId = mStore?.brandId,
             companyId = vmViewModel.mCache.memberProfile.companyId
         )
         vmViewModel.openShift(shift).observe(this, Observer {

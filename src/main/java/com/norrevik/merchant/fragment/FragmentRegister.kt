@@ -116,7 +116,7 @@ class FragmentRegister : FragmentBase(), Injectable {
                          phoneCountryPrefix: String,
                          phoneNationalNumber: String,
                          fullname: String,
-                         emaill: String,
+                         email: String,
                          password: String,
                          rePassword: String,
                          accountkitToken: String) {
@@ -127,7 +127,7 @@ class FragmentRegister : FragmentBase(), Injectable {
                 phoneCountryPrefix,
                 phoneNationalNumber,
                 fullname,
-                emaill,
+                email,
                 password,
                 rePassword,
                 accountkitToken
@@ -162,11 +162,11 @@ class FragmentRegister : FragmentBase(), Injectable {
                             // Only the exact message equal to Constants.Userexisted opens the
                             // dialog; any other non-null message is shown as a toast, and a null
                             // message shows nothing.
-                            if (resource.message.toString() == Constants.Userexisted) {
-                                dialog()
+                            if (resource.message == Constants.Userexisted) {
+                                showUserExistsDialog()
                             } else {
 
-                                showToast(resource.message.toString())
+                                showToast(resource.message)
                             }
                         }
                     }
@@ -179,7 +179,7 @@ class FragmentRegister : FragmentBase(), Injectable {
      * This dialog cannot be cancelled with back or an outside tap; its only way out is OK, which
      * also leaves this screen through the activity's back handling.
      */
-    private fun dialog() {
+    private fun showUserExistsDialog() {
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)

@@ -47,7 +47,7 @@ class FragmentShift : FragmentBase(), Injectable {
 
     private lateinit var mAdapterTopup: AdapterTopup
     private var mResult = arrayListOf<Topup>()
-    private var mObject: ListStore? = null
+    private var mStore: ListStore? = null
     private var shift: Shift? = null
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -114,10 +114,10 @@ class FragmentShift : FragmentBase(), Injectable {
                     // list and the visible empty-state message from the line above.
                     mResult.clear()
                     // The empty-state message is hidden only when the shift has top-ups.
-                    it.data?.let { post ->
+                    it.data?.let { topups ->
                         requireView().findViewById<AppCompatTextView>(R.id.mError).visibility =
-                                if (post.mResult.isEmpty()) View.VISIBLE else View.GONE
-                        for (item in post.mResult) {
+                                if (topups.mResult.isEmpty()) View.VISIBLE else View.GONE
+                        for (item in topups.mResult) {
                             mResult.add(item)
                         }
                         // The adapter was built over this same mResult list, so it is refilled in
@@ -142,50 +142,50 @@ class FragmentShift : FragmentBase(), Injectable {
                 }
                 Status.SUCCESS -> {
                     hideLoading()
-                    it.data?.let { people ->
+                    it.data?.let { currentShift ->
                         val roleBrands =
                                 vmViewModel.mCache.memberProfile.roleBrands
-                        // Only the first role brand's store list is searched; mObject keeps the
+                        // Only the first role brand's store list is searched; mStore keeps the
                         // last store whose storeId matches the shift's storeId and stays null if
                         // none match.
                         roleBrands?.let { list ->
                             val listStore = list[0].listStore
-                            listStore?.forEach { values ->
-                                if (values.storeId.equals(people.storeId)) {
+                            listStore?.forEach { store ->
+                                if (store.storeId.equals(currentShift.storeId)) {
                                     requireView().findViewById<TextView>(R.id.mStoreName).text =
-                                            values.storeName
-                                    // mObject is the store handed to the top-up screen; it stays
+                                            store.storeName
+                                    // mStore is the store handed to the top-up screen; it stays
                                     // null until a successful shift check finds a match.
-                                    mObject = values
+                                    mStore = store
                                 }
                             }
                         }
                         // Only the part after the last underscore is shown as the shift code
-                        people.shiftId?.let { values ->
+                        currentShift.shiftId?.let { shiftId ->
                             requireView().findViewById<TextView>(R.id.mMaCa).text =
-                                    "Mã ca: #${values.substring(values.lastIndexOf('_') + 1)}"
+                                    "Mã ca: #${shiftId.substring(shiftId.lastIndexOf('_') + 1)}"
                         }
                         // startDate is taken as seconds and multiplied by 1000 for the
                         // millisecond-based formatter, e.g. 1600000000 becomes 1600000000000.
-                        people.startDate?.toLong()?.let { value ->
+                        currentShift.startDate?.let { value ->
                             requireView().findViewById<TextView>(R.id.mOpenTime).text =
                                     "Giờ mở: ${DateTimeUtil.format1.format(
-                                            value * 1000
+                                            value * DateTimeUtil.SECOND
                                     )}"
                         }
-                        people.openingBalance?.toLong()?.let { values ->
+                        currentShift.openingBalance?.let { amount ->
                             requireView().findViewById<TextView>(R.id.mDuDau).text =
                                     "Dư đầu: ${FormatNumberUtil.formatfmtNormalLong(
-                                            values
+                                            amount
                                     )} VNĐ"
                         }
-                        people.totalAmount?.toLong()?.let { values ->
+                        currentShift.totalAmount?.let { amount ->
                             requireView().findViewById<TextView>(R.id.mTienThu).text =
                                     "Tiền thu: ${FormatNumberUtil.formatfmtNormalLong(
-                                            values
+                                            amount
                                     )} VNĐ"
                         }
-                        shift = people
+                        shift = currentShift
                         // Runs only after shift is set, because topupHistory reads shift?.shiftId;
                         // a refresh before this point sends a null shiftId.
                         topupHistory()
@@ -194,7 +194,7 @@ class FragmentShift : FragmentBase(), Injectable {
                 Status.ERROR -> {
                     hideLoading()
                     it.message?.let { message ->
-                        showToast(message.toString())
+                        showToast(message)
                     }
                 }
             }
@@ -248,8 +248,7 @@ class FragmentShift : FragmentBase(), Injectable {
      */
     private fun moveToCloseShift() {
         if (!Utilities.isNetworkAvailable(this.context!!)) {
-            val mess = resources.getString(R.string.error_network)
-            showToast(mess)
+            showToast(resources.getString(R.string.error_network))
             return
         }
         NavHostFragment.findNavController(this)
@@ -272,8 +271,7 @@ class FragmentShift : FragmentBase(), Injectable {
     private val onSelectListener = object : OnSelectListenerTopup {
         override fun onSelectItem(item: Topup) {
             if (!Utilities.isNetworkAvailable(context!!)) {
-                val mess = resources.getString(R.string.error_network)
-                showToast(mess)
+                showToast(resources.getString(R.string.error_network))
                 return
             }
             NavHostFragment.findNavController(this@FragmentShift).navigate(
@@ -313,10 +311,10 @@ class FragmentShift : FragmentBase(), Injectable {
             // Recorded after the request so later denials follow the settings-dialog branch.
             App.sInstance.didAskPermission(Manifest.permission.READ_CONTACTS)
         } else {
-            val activity = this.context
-            if (activity != null) {
+            val ctx = this.context
+            if (ctx != null) {
                 DialogUtils.showDialogRequestPermissionSetting(
-                    activity, getString(R.string.permission_need), getString(
+                    ctx, getString(R.string.permission_need), getString(
                         R.string.contact_permission_message
                     )
                 )
@@ -341,14 +339,13 @@ class FragmentShift : FragmentBase(), Injectable {
 
     private fun movetoTopup() {
         if (!Utilities.isNetworkAvailable(this.context!!)) {
-            val mess = resources.getString(R.string.error_network)
-            showToast(mess)
+            showToast(resources.getString(R.string.error_network))
             return
         }
-        // mObject may still be null here if the shift check did not match a store.
+        // mStore may still be null here if the shift check did not match a store.
         NavHostFragment.findNavController(this).navigate(
             R.id.action_fragmentShift_to_fragmentTopup,
-            bundleOf(Constants.OBJECT to mObject)
+            bundleOf(Constants.OBJECT to mStore)
         )
     }
 }

@@ -86,27 +86,27 @@ class FragmentStore : FragmentBase(), Injectable {
     }
 
     private fun dialogLogout() {
-        val dialogs = Dialog(activity)
-        dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val dialog = Dialog(activity)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable: the user must pick confirm or cancel explicitly.
-        dialogs.setCancelable(false)
-        dialogs.setContentView(R.layout.dialog_alert)
-        val tvTitle = dialogs.findViewById<TextView>(R.id.tvTitle)
-        val tvMessage = dialogs.findViewById<TextView>(R.id.tvMessage)
-        val btnConfirm = dialogs.findViewById<TextView>(R.id.btnConfirm)
-        val btnCancel = dialogs.findViewById<TextView>(R.id.btnCancel)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialog_alert)
+        val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
+        val tvMessage = dialog.findViewById<TextView>(R.id.tvMessage)
+        val btnConfirm = dialog.findViewById<TextView>(R.id.btnConfirm)
+        val btnCancel = dialog.findViewById<TextView>(R.id.btnCancel)
         tvTitle.text = resources.getString(R.string.title_alert)
         tvMessage.text = resources.getString(R.string.confirm_logout)
         btnConfirm.setOnClickListener {
             // The dialog is dismissed right after starting the call; the loading indicator and
             // navigation come from the observer in apiLogout.
             apiLogout()
-            dialogs.dismiss()
+            dialog.dismiss()
         }
         btnCancel.setOnClickListener {
-            dialogs.dismiss()
+            dialog.dismiss()
         }
-        dialogs.show()
+        dialog.show()
     }
 
     private fun apiLogout() {
@@ -211,7 +211,7 @@ class FragmentStore : FragmentBase(), Injectable {
                         if (message != null) {
                             // Errors from the shift check only show a toast; the user stays on the
                             // store list and can pick a store manually.
-                            showToast(message.toString())
+                            showToast(message)
                         }
                     }
                 }
@@ -230,32 +230,31 @@ class FragmentStore : FragmentBase(), Injectable {
                     Status.SUCCESS -> {
                         val data = it.data
                         if (data != null) {
-                            val mess = data.messageUpdate
+                            val updateMessage = data.messageUpdate
                             val linkUpdate = data.androidLinkUpdate
                             val androidReleaseVersion = data.androidReleaseVersion
                             Log.d(
                                 "Force Update",
-                                "mess " + mess + "/ " + linkUpdate + "/ " + androidReleaseVersion
+                                "mess " + updateMessage + "/ " + linkUpdate + "/ " + androidReleaseVersion
                             )
                             // Offer the update when the released version requires it
                             if (androidReleaseVersion != null && ForceUpdateBussiness.isUpdate(
                                     androidReleaseVersion
                                 )
                             ) {
-                                val title = activity?.getString(R.string.title_alert)
-                                val dialogs = Dialog(activity)
-                                dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                val dialog = Dialog(activity)
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                                 // The dialog cannot be dismissed by back or outside touch, only by
                                 // its two buttons.
-                                dialogs.setCancelable(false)
-                                dialogs.setContentView(R.layout.dialog_alert)
-                                val tvTitle = dialogs.findViewById<TextView>(R.id.tvTitle)
-                                val tvMessage = dialogs.findViewById<TextView>(R.id.tvMessage)
-                                val btnConfirm = dialogs.findViewById<TextView>(R.id.btnConfirm)
-                                val btnCancel = dialogs.findViewById<TextView>(R.id.btnCancel)
+                                dialog.setCancelable(false)
+                                dialog.setContentView(R.layout.dialog_alert)
+                                val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
+                                val tvMessage = dialog.findViewById<TextView>(R.id.tvMessage)
+                                val btnConfirm = dialog.findViewById<TextView>(R.id.btnConfirm)
+                                val btnCancel = dialog.findViewById<TextView>(R.id.btnCancel)
                                 tvTitle.text =
                                     activity?.getString(R.string.title_alert)
-                                tvMessage.text = mess
+                                tvMessage.text = updateMessage
                                 btnConfirm.setOnClickListener {
                                     // A configured update link takes priority; without one the
                                     // user is sent to the store listing instead.
@@ -264,12 +263,12 @@ class FragmentStore : FragmentBase(), Injectable {
                                     } else {
                                         androidReleaseVersion.let { it1 -> Utilities.gotoMarket(context!!) }
                                     }
-                                    dialogs.dismiss()
+                                    dialog.dismiss()
                                 }
                                 btnCancel.setOnClickListener {
-                                    dialogs.dismiss()
+                                    dialog.dismiss()
                                 }
-                                dialogs.show()
+                                dialog.show()
                             }
                         }
                     }

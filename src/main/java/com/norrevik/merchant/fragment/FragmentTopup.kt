@@ -95,7 +95,7 @@ class FragmentTopup : FragmentBase(), Injectable {
         return requireView().mToolbar
     }
 
-    private var mObject: ListStore? = null
+    private var mStore: ListStore? = null
     private var mResultMethod = ArrayList<Method>()
     private var mResultPoint = ArrayList<Point>()
     private var mMethod: Method? = null
@@ -103,7 +103,7 @@ class FragmentTopup : FragmentBase(), Injectable {
 
     private fun initData() {
         if (arguments != null)
-            mObject = arguments!!.getParcelable(Constants.OBJECT)
+            mStore = arguments!!.getParcelable(Constants.OBJECT)
         vmViewModel = ViewModelProviders.of(this, viewModelFactory).get(MVVM::class.java)
         initApi()
         requireView().mAmount.addTextChangedListener(NumberTextWatcher(requireView().mAmount, "#,###"))
@@ -115,8 +115,8 @@ class FragmentTopup : FragmentBase(), Injectable {
         requireView().autoProfile.threshold = 3
         requireView().autoProfile.setAdapter(AutoCompleteAdapter(context!!, mResult))
         requireView().autoProfile.onItemClickListener = AdapterView.OnItemClickListener { adapterView, _, i, _ ->
-            val document = adapterView.getItemAtPosition(i) as Contact
-            requireView().autoProfile.setText(document.phone)
+            val contact = adapterView.getItemAtPosition(i) as Contact
+            requireView().autoProfile.setText(contact.phone)
             setItemSelected()
         }
     }
@@ -152,8 +152,9 @@ class FragmentTopup : FragmentBase(), Injectable {
 
     /**
      * Every call registers a new observer on a fresh LiveData tied to this fragment's lifecycle.
-     * Repeated lookups therefore stack observers, and the latest result decides id_2, name and
-     * phone. A blank phone field does nothing and leaves the previous recipient in place.
+     * Repeated lookups therefore stack observers, and the latest result decides recipientId,
+     * recipientName and recipientPhone. A blank phone field does nothing and leaves the previous
+     * recipient in place.
      */
     private fun checkUser() {
         if (!TextUtils.isEmpty(requireView().autoProfile.text.toString().trim())) {
@@ -167,10 +168,10 @@ class FragmentTopup : FragmentBase(), Injectable {
                             hideLoading()
                             val model = resource.data
                             if (!TextUtils.isEmpty(model?.id)) {
-                                id_2 = model?.id
+                                recipientId = model?.id
                             }
-                            this.name = model?.fullname
-                            this.phone = model?.phoneNumber
+                            this.recipientName = model?.fullname
+                            this.recipientPhone = model?.phoneNumber
                             requireView().preview_name.text = model?.fullname
                             requireView().preview_detail1.text = model?.phoneNumber
                             Glide.with(context!!)
@@ -189,9 +190,9 @@ class FragmentTopup : FragmentBase(), Injectable {
                         // a stale recipient from an earlier lookup cannot be reused.
                         Status.ERROR -> {
                             hideLoading()
-                            id_2 = null
-                            name = null
-                            phone = null
+                            recipientId = null
+                            recipientName = null
+                            recipientPhone = null
                             requireView().mTranfer.isEnabled = false
                             requireView().mNameUser.visibility = View.VISIBLE
                             requireView().mNameUser.text = resources.getString(R.string.check_user_wallet)
@@ -200,7 +201,7 @@ class FragmentTopup : FragmentBase(), Injectable {
                             // number is not among the device contacts, because then it resets the
                             // profile views.
                             checkUserInContact()
-                            resource.message?.let { it1 -> showToast(it1.toString()) }
+                            resource.message?.let { it1 -> showToast(it1) }
                         }
                     }
                 }
@@ -212,9 +213,9 @@ class FragmentTopup : FragmentBase(), Injectable {
      * Holds the recipient set by the last successful checkUser; tranfer() refuses to continue
      * while this is null, so it acts as the "recipient verified" flag.
      */
-    private var id_2: String? = null
-    private var name: String? = null
-    private var phone: String? = null
+    private var recipientId: String? = null
+    private var recipientName: String? = null
+    private var recipientPhone: String? = null
 
 
     /**
@@ -241,8 +242,8 @@ class FragmentTopup : FragmentBase(), Injectable {
      */
     private fun initApi() {
         val queryPoint = Shift(
-            storeId = mObject?.storeId,
-            brandId = mObject?.brandId,
+            storeId = mStore?.storeId,
+            brandId = mStore?.brandId,
             companyId = vmViewModel.mCache.memberProfile.companyId
         )
         vmViewModel.listPoint(queryPoint).observe(this, Observer {
@@ -271,8 +272,8 @@ class FragmentTopup : FragmentBase(), Injectable {
 
         // Unlike the point query, this one sends no companyId.
         val queryMethod = Shift(
-            storeId = mObject?.storeId,
-            brandId = mObject?.brandId
+            storeId = mStore?.storeId,
+            brandId = mStore?.brandId
         )
         vmViewModel.listMethod(queryMethod).observe(this, Observer {
             it?.let { resource ->
@@ -339,7 +340,7 @@ class FragmentTopup : FragmentBase(), Injectable {
         requireView().mToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         requireView().mTranfer.setOnClickListener { tranfer() }
         requireView().viewContact.setOnClickListener { permissionContact() }
-        requireView().clearNumber.setOnClickListener { clearMethod() }
+        requireView().clearNumber.setOnClickListener { clearRecipient() }
         requireView().autoProfile.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
@@ -350,7 +351,7 @@ class FragmentTopup : FragmentBase(), Injectable {
             false
         })
         // A changed phone drops the looked-up recipient, so money goes only to a number looked up.
-        requireView().autoProfile.doAfterTextChanged { id_2 = null }
+        requireView().autoProfile.doAfterTextChanged { recipientId = null }
         requireView().autoProfile.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 mBooleanCheckAutoProfileSelected = true
@@ -372,28 +373,24 @@ class FragmentTopup : FragmentBase(), Injectable {
 
     private fun tranfer() {
         if (!Utilities.isNetworkAvailable(context!!)) {
-            val mess = resources.getString(R.string.error_network)
-            showToast(mess)
+            showToast(resources.getString(R.string.error_network))
             return
         }
-        // Only a successful user lookup sets id_2, and editing the phone clears it, so this blocks
-        // sending to a phone number that was typed but never confirmed.
-        if (id_2 == null) {
-            val mess = resources.getString(R.string.valid_phone_or_code)
-            showToast(mess)
+        // Only a successful user lookup sets recipientId, and editing the phone clears it, so this
+        // blocks sending to a phone number that was typed but never confirmed.
+        if (recipientId == null) {
+            showToast(resources.getString(R.string.valid_phone_or_code))
             return
         }
         val pttt = requireView().mPttt.text.toString()
         if (TextUtils.isEmpty(pttt.trim())) {
-            val mess = resources.getString(R.string.pttt_valid)
-            showToast(mess)
+            showToast(resources.getString(R.string.pttt_valid))
             return
         }
 
-        val poit = requireView().mVi.text.toString()
-        if (TextUtils.isEmpty(poit.trim())) {
-            val mess = resources.getString(R.string.vi_valid)
-            showToast(mess)
+        val point = requireView().mVi.text.toString()
+        if (TextUtils.isEmpty(point.trim())) {
+            showToast(resources.getString(R.string.vi_valid))
             return
         }
 
@@ -402,8 +399,7 @@ class FragmentTopup : FragmentBase(), Injectable {
         // so the formatter starts over.
         if (TextUtils.isEmpty(money.trim().replace("₫", "").replace("", ""))) {
             requireView().mAmount.setText("")
-            val mess = resources.getString(R.string.valid_money)
-            showToast(mess)
+            showToast(resources.getString(R.string.valid_money))
             return
         }
         dialogSendTransuction()
@@ -424,7 +420,6 @@ class FragmentTopup : FragmentBase(), Injectable {
         dialogs.setCancelable(false)
         dialogs.setContentView(R.layout.dialog_send_transuction_with_amount)
 
-        val txtTitle: TextView = dialogs.findViewById(R.id.txtTitle) as TextView
         val lbl_dialog_amount: TextView = dialogs.findViewById(R.id.lbl_dialog_amount) as TextView
         val mBody: EditText = dialogs.findViewById(R.id.mBody) as EditText
         val btnAccept: TextView = dialogs.findViewById(R.id.btnAccept) as TextView
@@ -494,19 +489,19 @@ class FragmentTopup : FragmentBase(), Injectable {
 
     /**
      * The amount is read again from the field at send time, not taken from the value shown in the
-     * dialog. pointCode is the selected point's name, while methodCode is the method's id.
+     * dialog. point_name is the selected point's name, while topup_method_id is the method's id.
      */
     private fun apiSend(transaction_token: String) {
         val amount = convertAmount()
         val sendObject = SendTransaction(
-            customer_wallet_fullname = name,
-            customer_wallet_id = id_2,
-            customer_wallet_phone = phone,
+            customer_wallet_fullname = recipientName,
+            customer_wallet_id = recipientId,
+            customer_wallet_phone = recipientPhone,
             amount = amount,
             point_name = mPoint?.name,
-            brand_id = mObject?.brandId,
-            store_id = mObject?.storeId,
-            store_name = mObject?.storeName,
+            brand_id = mStore?.brandId,
+            store_id = mStore?.storeId,
+            store_name = mStore?.storeName,
             topup_method_id = mMethod?.id,
             transaction_token = transaction_token,
             companyId = vmViewModel.mCache.memberProfile.companyId
@@ -542,10 +537,9 @@ class FragmentTopup : FragmentBase(), Injectable {
      */
     private val onNotice: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val value: String? = intent.getStringExtra("value")
             val contact = intent.getParcelableExtra<Parcelable>("object") as Contact
-            val index = contact.phone
-            requireView().autoProfile.setText(index?.replace(" ", ""))
+            val contactPhone = contact.phone
+            requireView().autoProfile.setText(contactPhone?.replace(" ", ""))
             Log.i("check", "a: ${requireView().autoProfile.text}")
             setItemSelected()
         }
@@ -561,13 +555,13 @@ class FragmentTopup : FragmentBase(), Injectable {
     }
 
     /**
-     * Resets the recipient so tranfer() blocks until a new lookup succeeds. phone is not cleared
-     * here, but it is only sent together with a non-null id_2.
+     * Resets the recipient so tranfer() blocks until a new lookup succeeds. recipientPhone is not
+     * cleared here, but it is only sent together with a non-null recipientId.
      */
-    private fun clearMethod() {
+    private fun clearRecipient() {
         requireView().autoProfile.setText("")
-        id_2 = null
-        name = null
+        recipientId = null
+        recipientName = null
         requireView().mTranfer.isEnabled = false
         requireView().viewProfile1.visibility = View.VISIBLE
         requireView().viewProfile2.visibility = View.GONE
@@ -644,12 +638,11 @@ class FragmentTopup : FragmentBase(), Injectable {
         var amountConverted = ""
         var returnAmount = 0.0
         try {
-            val money = requireView().mAmount.text.toString().trim()
+            amountConverted = requireView().mAmount.text.toString().trim()
                 .replace("₫", "")
                 .replace("", "")
                 .replace(",", "")
                 .replace(".", "")
-            amountConverted = money
             Log.i("convertAmount", "AmountConverted: $amountConverted")
             returnAmount = amountConverted.toDouble()
             Log.i("convertAmount", "AmountConverted long: ${returnAmount.toLong()}")

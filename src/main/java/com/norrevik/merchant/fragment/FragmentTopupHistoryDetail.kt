@@ -53,7 +53,7 @@ class FragmentTopupHistoryDetail : FragmentBase() {
         requireView().mTitle.text = "Nạp tiền cho ${topup.customer_wallet_fullname}"
         // created_at is in seconds and is multiplied by 1000 to get milliseconds, e.g. 1600000000
         // becomes 1600000000000.
-        requireView().mOpenTime.text = DateTimeUtil.format.format(topup.created_at * 1000L)
+        requireView().mOpenTime.text = DateTimeUtil.format.format(topup.created_at * DateTimeUtil.SECOND)
         // Shows only the part of the shift id after the last '_'
         requireView().mId.text = "#" + (topup.shift_id?.let { it.substring(it.lastIndexOf('_') + 1) } ?: "")
         // toInt() drops any fractional part before formatting, and values beyond the Int range

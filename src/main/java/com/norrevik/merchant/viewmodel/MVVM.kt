@@ -132,7 +132,7 @@ class MVVM @Inject constructor(
         phoneCountryPrefix: String,
         phoneNationalNumber: String,
         fullname: String,
-        emaill: String,
+        email: String,
         password: String,
         rePassword: String,
         accountkitToken: String
@@ -144,7 +144,7 @@ class MVVM @Inject constructor(
             phoneCountryPrefix,
             phoneNationalNumber,
             fullname,
-            emaill,
+            email,
             password,
             rePassword,
             accountkitToken
