@@ -87,12 +87,12 @@ class AvatarBussiness(val context: FragmentActivity) {
                 firebaseStorage.child("images/").child(contentUri.lastPathSegment!!)
         val uploadTask: UploadTask = filePath.putFile(contentUri)
         uploadTask.addOnSuccessListener {
-            val firebaseDatabase = FirebaseStorage.getInstance()
+            val imageRef = FirebaseStorage.getInstance()
                     .getReference("images/" + contentUri.lastPathSegment!!)
             // The download URL is requested only after the upload succeeds, because the object
             // must exist before it has a URL; an upload failure has no listener and gives the user
             // no message.
-            firebaseDatabase.downloadUrl.addOnSuccessListener {
+            imageRef.downloadUrl.addOnSuccessListener {
                 // The finished URL is broadcast under Constants.BROAD_PROFILE rather than written
                 // to the member here, so whoever receives that broadcast decides what to store.
                 Utilities.sendBoardString(context, Constants.BROAD_PROFILE,Constants.string,it.toString())

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.norrevik.appbase.di.NetModule
 import com.norrevik.merchant.App
+import com.norrevik.merchant.BuildConfig
 import com.norrevik.merchant.service.MyFirebaseInstanceIDService
 import dagger.android.AndroidInjection
 import dagger.android.support.AndroidSupportInjection
@@ -23,7 +24,7 @@ object AppInjector {
     fun init(application: App) {
         appComponent = DaggerAppComponent.builder()
                 .application(application)
-                .netModule(NetModule(application.packageName, 2.toString()))
+                .netModule(NetModule(application.packageName, BuildConfig.VERSION_CODE.toString()))
                 .build()
         // Members of App are injected immediately, before any lifecycle callbacks are registered.
         appComponent.inject(application)

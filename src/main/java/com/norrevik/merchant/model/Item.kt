@@ -19,7 +19,7 @@ sealed class Item {
         /**
          * Wraps each order in input order; an empty input gives an empty list.
          */
-        fun create_2(orders: ArrayList<OrderHistory>): ArrayList<OrderItem> {
+        fun createOrderItems(orders: ArrayList<OrderHistory>): ArrayList<OrderItem> {
             val orderList = ArrayList<OrderItem>(orders.size)
             orders.forEach {
                 orderList.add(OrderItem(it))

@@ -21,7 +21,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Any failure while parsing or dispatching, including a non-numeric "value", is caught and
         // printed so one bad payload does not crash the service.
         try {
-            Log.d(TAG, "Notification Message Body: " + remoteMessage!!.data)
+            Log.d(TAG, "Notification Message Body: " + remoteMessage.data)
             val data = remoteMessage.data
             sendNotification(data)
         } catch (e: Exception) {
@@ -31,8 +31,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        val refreshedToken = newToken
-        Log.d(TAG, "Refreshed token: " + refreshedToken)
+        Log.d(TAG, "Refreshed token: " + newToken)
         pref = SharedPref(App.sInstance)
     }
 
@@ -61,12 +60,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     Utilities.sendBoard(baseContext, Constants.BROAD_HOME, Constants.REFRESH_WALLET)
                 } else if ((data["push_type"] != null) && data["push_type"] == "DELIVERY_ORDER_CHANGE") {
                     Utilities.sendBoard(baseContext, Constants.BROAD_HOME, Constants.REFRESH_ORDER)
-                    if (data["status"] != null && data["status"] == "WAIT_PICKUP"
+                    if (data["status"] != null && data["status"] == Constants.STATUS_WAIT_PICKUP
                     ) {
                         // The getPushShow flag limits the WAIT_PICKUP dialog to one showing until
                         // something resets it; the home refresh above still fires every time.
-                        if(!App.sInstance!!.getPushShow()){
-                            App.sInstance!!.updatePushShowTrue()
+                        if(!App.sInstance.getPushShow()){
+                            App.sInstance.updatePushShowTrue()
                             showDialog(push)
                         }
                     }

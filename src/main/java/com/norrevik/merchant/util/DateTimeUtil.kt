@@ -67,18 +67,18 @@ object DateTimeUtil {
                 if (!startSearched) startSearched = true else break
             }
         }
-        val dateConvert =
+        val trimmedFormat =
             format.subSequence(start, end + 1).toString()
-        val format1: String
+        val pattern: String
         // In SimpleDateFormat "mm" means minutes, so the lowercase day/month spellings are
         // rewritten to "MM". Any other pattern is used as given.
-        format1 = when (dateConvert) {
+        pattern = when (trimmedFormat) {
             null -> "dd/MM/yyyy"
             "dd/mm/yyyy" -> "dd/MM/yyyy"
             "mm/dd/yyyy" -> "MM/dd/yyyy"
-            else -> dateConvert
+            else -> trimmedFormat
         }
-        val simpleDateFormat = SimpleDateFormat(format1)
+        val simpleDateFormat = SimpleDateFormat(pattern)
         var date: Date? = null
         // Returns null when the text does not fit the pattern, instead of throwing.
         try {
@@ -90,16 +90,16 @@ object DateTimeUtil {
     }
 
     fun dateToString(date: Date, format: String?): String {
-        val format1: String
+        val pattern: String
         // A null pattern falls back to "dd/MM/yyyy". The lowercase "mm" spellings are rewritten to
         // month, as in stringToDate.
-        format1 = when (format) {
+        pattern = when (format) {
             null -> "dd/MM/yyyy"
             "dd/mm/yyyy" -> "dd/MM/yyyy"
             "mm/dd/yyyy" -> "MM/dd/yyyy"
             else -> format
         }
-        val simpleDateFormat = SimpleDateFormat(format1)
+        val simpleDateFormat = SimpleDateFormat(pattern)
         return simpleDateFormat.format(date)
     }
 
@@ -124,20 +124,19 @@ object DateTimeUtil {
     }
 
     fun getPreviousDay(date: Date): Date {
-        var nextDate = date.time
-        nextDate -= DAY
-        return Date(nextDate)
+        var previousDate = date.time
+        previousDate -= DAY
+        return Date(previousDate)
     }
 
     fun getPreviousDay(date: Date, numberDay: Int): Date {
-        var nextDate = date.time
+        var previousDate = date.time
         // For example, numberDay = 2 subtracts 172,800,000 ms.
-        nextDate -= (1L * DAY * numberDay)
-        return Date(nextDate)
+        previousDate -= (1L * DAY * numberDay)
+        return Date(previousDate)
     }
 
     fun formatTime(context: Context, timeStr: String): String {
-        val currentDate = System.currentTimeMillis()
         var convertDate = Date()
         // If the text does not parse, the result is the current time formatted with the same
         // pattern.
@@ -222,7 +221,6 @@ object DateTimeUtil {
     fun caculateTime(context: Context, timeStr: String): String {
         // i is now minus the given time, so it is positive for past times.
         val currentDate = System.currentTimeMillis()
-        var convertDate = Date()
         var time: Long
         try {
             val date = paserDate.parse(timeStr)
@@ -267,8 +265,6 @@ object DateTimeUtil {
 
     fun caculateTimeCoupon(context: Context, timeStr: String): String {
         val currentDate = System.currentTimeMillis()
-        val curent = Date()
-        var convertDate = Date()
         var time: Long
         try {
             val date = paserDate.parse(timeStr)
@@ -318,7 +314,6 @@ object DateTimeUtil {
                 // Compares only the day of the month, which is enough here because i is under one
                 // day.
                 return if (endDate.date == curent.date) {
-                    val day = (i / ONE_DAY)
                     context.getString(R.string.to_day)
                 } else {
                     " " + startDate
@@ -401,17 +396,15 @@ object DateTimeUtil {
         time = time.replace("#year", "" + (endDate.year + 1900))
         time = time.replace("#month", "" + (endDate.month + 1))
         time = time.replace("#day", "" + endDate.date)
-        val result: String
-        result = if (curent.month == endDate.month && curent.year == endDate.year && curent.date == endDate.date) {
+        return if (curent.month == endDate.month && curent.year == endDate.year && curent.date == endDate.date) {
             time.replace("#name", mContext.getString(R.string.to_day))
-        } else if (Date(curent.time - 86400000L).let { it.month == endDate.month && it.year == endDate.year
+        } else if (Date(curent.time - DAY).let { it.month == endDate.month && it.year == endDate.year
             && it.date == endDate.date }
         ) {
             time.replace("#name", mContext.getString(R.string.yesterday))
         } else {
             time.replace("#name", getNameofDayWeek(endDate.day, mContext))
         }
-        return result
     }
 
     /**

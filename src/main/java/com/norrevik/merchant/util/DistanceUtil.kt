@@ -14,30 +14,30 @@ object DistanceUtil {
      */
     fun distance(end: LatLng): Float {
         val pref = SharedPref(App.sInstance)
-        val lstLatLng = LocationBussiness.getMyLocation()
-        if (!Utilities.checkLatLog(App.sInstance) && lstLatLng == null) {
+        val currentLocation = LocationBussiness.getMyLocation()
+        if (!Utilities.checkLatLog(App.sInstance) && currentLocation == null) {
         } else {
             // With no cached point yet, the current location becomes the reference point.
             if (!Utilities.checkLatLog(App.sInstance)) {
-                if (lstLatLng != null) {
-                    pref.putDouble(Constants.TYPE_LAT, lstLatLng.latitude)
-                    pref.putDouble(Constants.TYPE_LOG, lstLatLng.longitude)
+                if (currentLocation != null) {
+                    pref.putDouble(Constants.TYPE_LAT, currentLocation.latitude)
+                    pref.putDouble(Constants.TYPE_LOG, currentLocation.longitude)
                 }
             } else {
-                if (lstLatLng != null) {
+                if (currentLocation != null) {
                     val oldLocation = Location("START")
                     val newLocation = Location("END")
                     oldLocation.latitude = pref.getDouble(Constants.TYPE_LAT, 0.0)
                     oldLocation.longitude = pref.getDouble(Constants.TYPE_LOG, 0.0)
-                    newLocation.latitude = lstLatLng.latitude
-                    newLocation.longitude = lstLatLng.longitude
+                    newLocation.latitude = currentLocation.latitude
+                    newLocation.longitude = currentLocation.longitude
                     val distance = oldLocation.distanceTo(newLocation)
                     // Rounds to one decimal in km; the comma swap covers locales that print "0,6".
                     // E.g. 600 m gives "0.6", which exceeds 0.5 and moves the reference point.
                     val strDistance = DecimalFormat("#0.0").format(distance / 1000)
                     if (strDistance.replace(",", ".").toFloat() > 0.5) {
-                        pref.putDouble(Constants.TYPE_LAT, lstLatLng.latitude)
-                        pref.putDouble(Constants.TYPE_LOG, lstLatLng.longitude)
+                        pref.putDouble(Constants.TYPE_LAT, currentLocation.latitude)
+                        pref.putDouble(Constants.TYPE_LOG, currentLocation.longitude)
                     }
                 }
             }

@@ -17,13 +17,12 @@ object TextUtil {
     fun setText(textView: TextView?, text: String) {
         if (textView != null) {
             if (textView is AppCompatTextView) {
-                val view = textView as AppCompatTextView
                 // Text is measured off the calling thread using the view's own metrics params, so
                 // the view shows it only when the future completes.
-                view.setTextFuture(
+                textView.setTextFuture(
                     PrecomputedTextCompat.getTextFuture(
                         text,
-                        view.getTextMetricsParamsCompat(),
+                        textView.getTextMetricsParamsCompat(),
                         null
                     )
                 )

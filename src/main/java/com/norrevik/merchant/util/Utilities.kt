@@ -135,8 +135,8 @@ object Utilities {
 
         canvas.drawBitmap(qrcode, Matrix(), null)
 
-        val bitmap2 = Bitmap.createScaledBitmap(logo, canvasWidth / 8, canvasHeight / 8, true)
-        canvas.drawBitmap(bitmap2, ((canvasWidth - bitmap2.width) / 2).toFloat(), ((canvasHeight - bitmap2.height) / 2).toFloat(), null)
+        val scaledLogo = Bitmap.createScaledBitmap(logo, canvasWidth / 8, canvasHeight / 8, true)
+        canvas.drawBitmap(scaledLogo, ((canvasWidth - scaledLogo.width) / 2).toFloat(), ((canvasHeight - scaledLogo.height) / 2).toFloat(), null)
         return combined
     }
 
@@ -302,8 +302,8 @@ object Utilities {
 
     }
 
-    fun showText(context: Context, text: String, duration: Boolean) {
-        if (duration) {
+    fun showText(context: Context, text: String, isShort: Boolean) {
+        if (isShort) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(context, text, Toast.LENGTH_LONG).show()
@@ -619,7 +619,7 @@ object Utilities {
     fun encodeAsBitmap(str: String, code: BarcodeFormat, width: Int, height: Int): Bitmap? {
         val result: BitMatrix
         try {
-            val hintMap = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java) as MutableMap<EncodeHintType, Any>
+            val hintMap = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
             hintMap[EncodeHintType.MARGIN] = 0
 
             result = MultiFormatWriter().encode(str, code, width, height, hintMap)
@@ -866,7 +866,6 @@ object Utilities {
      * @return true if app exist and false if not exist
      */
     fun openApp(ctx: Context, paka: String): Boolean {
-        val i = Intent(Intent.ACTION_MAIN)
         try {
             val manager = ctx.packageManager
             val launchIntent = manager.getLaunchIntentForPackage(paka)!!
@@ -888,7 +887,7 @@ object Utilities {
      * Returns true only when both the GPS and the network providers are off. A lookup that throws
      * counts as that provider being off.
      */
-    fun checNokGPS(): Boolean {
+    fun checkNoGPS(): Boolean {
         var gps_enabled = false
         var network_enabled = false
         val mApp = App.sInstance
@@ -1149,9 +1148,9 @@ object Utilities {
      */
     fun saveFavoriteAndLike(json: String, filename: String) {
         val folder = android.os.Environment.getExternalStorageDirectory().toString() + "/" + Constants.ROOT_FOLDER + "/"
-        val gpxfile = File(folder)
-        if (!gpxfile.exists()) {
-            gpxfile.mkdirs()
+        val folderFile = File(folder)
+        if (!folderFile.exists()) {
+            folderFile.mkdirs()
         }
         try {
             Log.i("Utilities.saveFavorite()", "DevUser----> $folder")
@@ -1172,9 +1171,9 @@ object Utilities {
      */
     fun saveCache(str: String, filename: String) {
         val folder = android.os.Environment.getExternalStorageDirectory().toString() + "/" + Constants.ROOT_FOLDER + "/" + Constants.CACHE_FOLDER + "/"
-        val gpxfile = File(folder)
-        if (!gpxfile.exists()) {
-            gpxfile.mkdirs()
+        val folderFile = File(folder)
+        if (!folderFile.exists()) {
+            folderFile.mkdirs()
         }
         try {
             Log.i("Utilities.writeToCache()", "DevUser----> $folder")
@@ -1193,11 +1192,11 @@ object Utilities {
     /**
      * Returns true when package info exists for the given package name.
      */
-    fun appInstalledOrNot(context: Context, uri: String): Boolean {
+    fun appInstalledOrNot(context: Context, packageName: String): Boolean {
         val pm = context.packageManager
         var app_installed = false
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             app_installed = true
         } catch (e: PackageManager.NameNotFoundException) {
             app_installed = false
@@ -1217,8 +1216,7 @@ object Utilities {
     }
 
     fun getAppPackage(context: Context): String {
-        val packageInfo = context.packageName
-        return packageInfo
+        return context.packageName
     }
 
 
@@ -1243,62 +1241,62 @@ object Utilities {
     fun removeAccents(value: String?): String {
         if (MAP_NORM == null || MAP_NORM!!.size == 0) {
             MAP_NORM = HashMap<Char, Char>()
-            (MAP_NORM as HashMap<Char, Char>).put('\u00c0', 'A')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00c1', 'A')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00c2', 'A')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00c3', 'A')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00c4', 'A')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00c8', 'E')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00c9', 'E')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00ca', 'E')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00cb', 'E')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00cd', 'I')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00cc', 'I')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00ce', 'I')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00cf', 'I')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00d9', 'U')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00da', 'U')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00db', 'U')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00dc', 'U')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00d2', 'O')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00d3', 'O')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00d4', 'O')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00d5', 'O')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00d6', 'O')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00d1', 'N')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00c7', 'C')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00aa', 'A')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00ba', 'O')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00a7', 'S')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00b3', '3')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00b2', '2')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00b9', '1')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00e0', 'a')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00e1', 'a')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00e2', 'a')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00e3', 'a')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00e4', 'a')
-            (MAP_NORM as HashMap<Char, Char>).put('\u1ea1', 'a')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00e8', 'e')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00e9', 'e')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00ea', 'e')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00eb', 'e')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00ed', 'i')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00ec', 'i')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00ee', 'i')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00ef', 'i')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00f9', 'u')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00fa', 'u')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00fb', 'u')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00fc', 'u')
-            (MAP_NORM as HashMap<Char, Char>).put('\u1eef', 'u')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00f2', 'o')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00f3', 'o')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00f4', 'o')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00f5', 'o')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00f6', 'o')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00f1', 'n')
-            (MAP_NORM as HashMap<Char, Char>).put('\u00e7', 'c')
+            MAP_NORM!!.put('\u00c0', 'A')
+            MAP_NORM!!.put('\u00c1', 'A')
+            MAP_NORM!!.put('\u00c2', 'A')
+            MAP_NORM!!.put('\u00c3', 'A')
+            MAP_NORM!!.put('\u00c4', 'A')
+            MAP_NORM!!.put('\u00c8', 'E')
+            MAP_NORM!!.put('\u00c9', 'E')
+            MAP_NORM!!.put('\u00ca', 'E')
+            MAP_NORM!!.put('\u00cb', 'E')
+            MAP_NORM!!.put('\u00cd', 'I')
+            MAP_NORM!!.put('\u00cc', 'I')
+            MAP_NORM!!.put('\u00ce', 'I')
+            MAP_NORM!!.put('\u00cf', 'I')
+            MAP_NORM!!.put('\u00d9', 'U')
+            MAP_NORM!!.put('\u00da', 'U')
+            MAP_NORM!!.put('\u00db', 'U')
+            MAP_NORM!!.put('\u00dc', 'U')
+            MAP_NORM!!.put('\u00d2', 'O')
+            MAP_NORM!!.put('\u00d3', 'O')
+            MAP_NORM!!.put('\u00d4', 'O')
+            MAP_NORM!!.put('\u00d5', 'O')
+            MAP_NORM!!.put('\u00d6', 'O')
+            MAP_NORM!!.put('\u00d1', 'N')
+            MAP_NORM!!.put('\u00c7', 'C')
+            MAP_NORM!!.put('\u00aa', 'A')
+            MAP_NORM!!.put('\u00ba', 'O')
+            MAP_NORM!!.put('\u00a7', 'S')
+            MAP_NORM!!.put('\u00b3', '3')
+            MAP_NORM!!.put('\u00b2', '2')
+            MAP_NORM!!.put('\u00b9', '1')
+            MAP_NORM!!.put('\u00e0', 'a')
+            MAP_NORM!!.put('\u00e1', 'a')
+            MAP_NORM!!.put('\u00e2', 'a')
+            MAP_NORM!!.put('\u00e3', 'a')
+            MAP_NORM!!.put('\u00e4', 'a')
+            MAP_NORM!!.put('\u1ea1', 'a')
+            MAP_NORM!!.put('\u00e8', 'e')
+            MAP_NORM!!.put('\u00e9', 'e')
+            MAP_NORM!!.put('\u00ea', 'e')
+            MAP_NORM!!.put('\u00eb', 'e')
+            MAP_NORM!!.put('\u00ed', 'i')
+            MAP_NORM!!.put('\u00ec', 'i')
+            MAP_NORM!!.put('\u00ee', 'i')
+            MAP_NORM!!.put('\u00ef', 'i')
+            MAP_NORM!!.put('\u00f9', 'u')
+            MAP_NORM!!.put('\u00fa', 'u')
+            MAP_NORM!!.put('\u00fb', 'u')
+            MAP_NORM!!.put('\u00fc', 'u')
+            MAP_NORM!!.put('\u1eef', 'u')
+            MAP_NORM!!.put('\u00f2', 'o')
+            MAP_NORM!!.put('\u00f3', 'o')
+            MAP_NORM!!.put('\u00f4', 'o')
+            MAP_NORM!!.put('\u00f5', 'o')
+            MAP_NORM!!.put('\u00f6', 'o')
+            MAP_NORM!!.put('\u00f1', 'n')
+            MAP_NORM!!.put('\u00e7', 'c')
         }
         if (value == null) {
             return ""
@@ -1309,7 +1307,7 @@ object Utilities {
         val n = value.length
         for (i in 0 until n) {
             val c = sb[i]
-            val repl = (MAP_NORM as HashMap<Char, Char>).get(c)
+            val repl = MAP_NORM!![c]
             if (repl != null) {
                 sb.setCharAt(i, repl)
             }
@@ -1323,34 +1321,32 @@ object Utilities {
      * @return
      */
     fun convert(org: String): String {
-        var org = org
         var c: Char
-        val a: CharArray
-        a = org.toCharArray()
-        val b = CharArray(a.size)
-        val `as` = a.size
-        for (i in 0 until `as`) {
-            c = a[i]
+        val chars: CharArray
+        chars = org.toCharArray()
+        val plain = CharArray(chars.size)
+        val size = chars.size
+        for (i in 0 until size) {
+            c = chars[i]
             when (c) {
-                '\u0089', '\u00d0', '\u0110' -> b[i] = 'D'
-                '\u00c0', '\u00c1', '\u00c2', '\u00c3', '\u0102', '\u01cd', '\u0202', '\u1ea0', '\u1ea2', '\u1ea4', '\u1ea6', '\u1ea8', '\u1eaa', '\u1eac', '\u1eae', '\u1eb0', '\u1eb2', '\u1eb4', '\u1eb6' -> b[i] = 'A'
-                '\u00c8', '\u00c9', '\u00ca', '\u0206', '\u1eb8', '\u1eba', '\u1ebc', '\u1ebe', '\u1ec0', '\u1ec2', '\u1ec4', '\u1ec6' -> b[i] = 'E'
-                '\u00cc', '\u00cd', '\u0128', '\u1ec8', '\u1eca' -> b[i] = 'I'
-                '\u00d2', '\u00d3', '\u00d4', '\u00d5', '\u01a0', '\u020e', '\u1ecc', '\u1ece', '\u1ed0', '\u1ed2', '\u1ed4', '\u1ed6', '\u1ed8', '\u1eda', '\u1edc', '\u1ede', '\u1ee0', '\u1ee2' -> b[i] = 'O'
-                '\u00d9', '\u00da', '\u0168', '\u01af', '\u1ee4', '\u1ee6', '\u1ee8', '\u1eea', '\u1eec', '\u1eee', '\u1ef0' -> b[i] = 'U'
-                '\u00dd', '\u1ef2', '\u1ef4', '\u1ef6', '\u1ef8' -> b[i] = 'Y'
-                '\u00e0', '\u00e1', '\u00e2', '\u00e3', '\u0103', '\u01ce', '\u0203', '\u1ea1', '\u1ea3', '\u1ea5', '\u1ea7', '\u1ea9', '\u1eab', '\u1ead', '\u1eaf', '\u1eb1', '\u1eb3', '\u1eb5', '\u1eb7' -> b[i] = 'a'
-                '\u00e8', '\u00e9', '\u00ea', '\u0207', '\u1eb9', '\u1ebb', '\u1ebd', '\u1ebf', '\u1ec1', '\u1ec3', '\u1ec5', '\u1ec7' -> b[i] = 'e'
-                '\u00ec', '\u00ed', '\u0129', '\u1ec9', '\u1ecb' -> b[i] = 'i'
-                '\u00f2', '\u00f3', '\u00f4', '\u00f5', '\u01a1', '\u020f', '\u1ecd', '\u1ecf', '\u1ed1', '\u1ed3', '\u1ed5', '\u1ed7', '\u1ed9', '\u1edb', '\u1edd', '\u1edf', '\u1ee1', '\u1ee3' -> b[i] = 'o'
-                '\u00f9', '\u00fa', '\u0169', '\u01b0', '\u1ee5', '\u1ee7', '\u1ee9', '\u1eeb', '\u1eed', '\u1eef', '\u1ef1' -> b[i] = 'u'
-                '\u00fd', '\u1ef3', '\u1ef5', '\u1ef7', '\u1ef9' -> b[i] = 'y'
-                '\u0111' -> b[i] = 'd'
-                else -> b[i] = a[i]
+                '\u0089', '\u00d0', '\u0110' -> plain[i] = 'D'
+                '\u00c0', '\u00c1', '\u00c2', '\u00c3', '\u0102', '\u01cd', '\u0202', '\u1ea0', '\u1ea2', '\u1ea4', '\u1ea6', '\u1ea8', '\u1eaa', '\u1eac', '\u1eae', '\u1eb0', '\u1eb2', '\u1eb4', '\u1eb6' -> plain[i] = 'A'
+                '\u00c8', '\u00c9', '\u00ca', '\u0206', '\u1eb8', '\u1eba', '\u1ebc', '\u1ebe', '\u1ec0', '\u1ec2', '\u1ec4', '\u1ec6' -> plain[i] = 'E'
+                '\u00cc', '\u00cd', '\u0128', '\u1ec8', '\u1eca' -> plain[i] = 'I'
+                '\u00d2', '\u00d3', '\u00d4', '\u00d5', '\u01a0', '\u020e', '\u1ecc', '\u1ece', '\u1ed0', '\u1ed2', '\u1ed4', '\u1ed6', '\u1ed8', '\u1eda', '\u1edc', '\u1ede', '\u1ee0', '\u1ee2' -> plain[i] = 'O'
+                '\u00d9', '\u00da', '\u0168', '\u01af', '\u1ee4', '\u1ee6', '\u1ee8', '\u1eea', '\u1eec', '\u1eee', '\u1ef0' -> plain[i] = 'U'
+                '\u00dd', '\u1ef2', '\u1ef4', '\u1ef6', '\u1ef8' -> plain[i] = 'Y'
+                '\u00e0', '\u00e1', '\u00e2', '\u00e3', '\u0103', '\u01ce', '\u0203', '\u1ea1', '\u1ea3', '\u1ea5', '\u1ea7', '\u1ea9', '\u1eab', '\u1ead', '\u1eaf', '\u1eb1', '\u1eb3', '\u1eb5', '\u1eb7' -> plain[i] = 'a'
+                '\u00e8', '\u00e9', '\u00ea', '\u0207', '\u1eb9', '\u1ebb', '\u1ebd', '\u1ebf', '\u1ec1', '\u1ec3', '\u1ec5', '\u1ec7' -> plain[i] = 'e'
+                '\u00ec', '\u00ed', '\u0129', '\u1ec9', '\u1ecb' -> plain[i] = 'i'
+                '\u00f2', '\u00f3', '\u00f4', '\u00f5', '\u01a1', '\u020f', '\u1ecd', '\u1ecf', '\u1ed1', '\u1ed3', '\u1ed5', '\u1ed7', '\u1ed9', '\u1edb', '\u1edd', '\u1edf', '\u1ee1', '\u1ee3' -> plain[i] = 'o'
+                '\u00f9', '\u00fa', '\u0169', '\u01b0', '\u1ee5', '\u1ee7', '\u1ee9', '\u1eeb', '\u1eed', '\u1eef', '\u1ef1' -> plain[i] = 'u'
+                '\u00fd', '\u1ef3', '\u1ef5', '\u1ef7', '\u1ef9' -> plain[i] = 'y'
+                '\u0111' -> plain[i] = 'd'
+                else -> plain[i] = chars[i]
             }
         }
-        org = String(b)
-        return org
+        return String(plain)
     }
 
     /**
@@ -1360,8 +1356,7 @@ object Utilities {
     fun countLine(tv: TextView, text: String, deviceWidth: Int): Int {
         val str_replace = text.replace(" ", "_")
         val textWidth = tv.paint.measureText(str_replace)
-        val nbLine = (textWidth / deviceWidth).toInt() + 1
-        return nbLine
+        return (textWidth / deviceWidth).toInt() + 1
     }
 
     fun setUnderLine(mTextView: TextView) {
@@ -1372,9 +1367,8 @@ object Utilities {
     }
 
     fun setUnderLine(mTextView: TextView, text: String) {
-        val textString = text
-        val content = SpannableString(textString)
-        content.setSpan(UnderlineSpan(), 0, textString.length, 0)
+        val content = SpannableString(text)
+        content.setSpan(UnderlineSpan(), 0, text.length, 0)
         mTextView.text = content
     }
 
